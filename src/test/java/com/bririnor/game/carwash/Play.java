@@ -1,0 +1,110 @@
+package com.bririnor.game.carwash;
+
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sysabex.inapp.IabHelper;
+
+import java.time.Duration;
+
+import org.andengine.entity.scene.Scene;
+import org.andengine.opengl.view.RenderSurfaceView;
+import org.andengine.ui.activity.BaseGameActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Plays the game as a player would: launches, lets game time pass, touches the render view. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public abstract class Play {
+	protected ActivityController<? extends BaseGameActivity> controller;
+
+	@Before
+	public void freshProcess() {
+		// Static state lives as long as the app's process; each test is a new start.
+		Settings.carNo = 1;
+		Settings.carcolor = 1;
+		Settings.rimNo = 1;
+		Settings.tagno = 1;
+		Settings.MusicEnable = true;
+		Settings.SoundsEnable = true;
+		Settings.comingFromGamePlay = false;
+		// The main menu initialises Prefs before any other screen opens.
+		Prefs.InitializePrefs(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void unpaid() {
+		IabHelper.setPaidForTest(false);
+	}
+
+	protected <T extends BaseGameActivity> T launch(Class<T> pClass) {
+		ActivityController<T> c = Robolectric.buildActivity(pClass).setup();
+		controller = c;
+		shadowMainLooper().idle();
+		return c.get();
+	}
+
+	/** Lets game time pass on the looper's clock. */
+	protected static void play(double pSeconds) {
+		shadowMainLooper().idleFor(Duration.ofMillis((long) (pSeconds * 1000)));
+	}
+
+	protected static Scene scene(BaseGameActivity pActivity) {
+		return pActivity.getEngine().getScene();
+	}
+
+	static RenderSurfaceView renderView(View pView) {
+		if (pView instanceof RenderSurfaceView) {
+			return (RenderSurfaceView) pView;
+		}
+		if (pView instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) pView).getChildCount(); i++) {
+				RenderSurfaceView v = renderView(((ViewGroup) pView).getChildAt(i));
+				if (v != null) {
+					return v;
+				}
+			}
+		}
+		return null;
+	}
+
+	protected static void touch(Activity pActivity, int pAction, float pX, float pY) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, pAction, pX, pY, 0);
+		renderView(pActivity.getWindow().getDecorView()).dispatchTouchEvent(e);
+		e.recycle();
+		shadowMainLooper().idle();
+	}
+
+	protected static void tap(Activity pActivity, float pX, float pY) {
+		touch(pActivity, MotionEvent.ACTION_DOWN, pX, pY);
+		touch(pActivity, MotionEvent.ACTION_UP, pX, pY);
+	}
+
+	/** Presses at the start, moves there in pSteps small moves, and lifts. */
+	protected static void drag(Activity pActivity, float pFromX, float pFromY, float pToX, float pToY, int pSteps) {
+		touch(pActivity, MotionEvent.ACTION_DOWN, pFromX, pFromY);
+		for (int i = 1; i <= pSteps; i++) {
+			touch(pActivity, MotionEvent.ACTION_MOVE, pFromX + (pToX - pFromX) * i / pSteps, pFromY + (pToY - pFromY) * i / pSteps);
+		}
+		touch(pActivity, MotionEvent.ACTION_UP, pToX, pToY);
+	}
+
+	protected static Intent nextStarted(Activity pActivity) {
+		return shadowOf(pActivity).getNextStartedActivity();
+	}
+}

@@ -1,0 +1,167 @@
+/* Stand-in for the AndEngine engine: it draws nothing and keeps only what the game reads. */
+package org.andengine.entity.scene;
+
+import java.util.ArrayList;
+
+import org.andengine.entity.Entity;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.util.adt.list.SmartList;
+
+/**
+ * The root of what the engine shows. It keeps the touch areas and hands a touch to a child scene,
+ * to the area bound by an earlier DOWN, or to the areas that contain it, then to its listener.
+ */
+public class Scene extends Entity {
+	private SmartList<ITouchArea> mTouchAreas = new SmartList<ITouchArea>();
+	private Scene mChildScene;
+	private boolean mChildSceneModalUpdate, mChildSceneModalTouch;
+	private boolean mBackgroundEnabled = true;
+	private boolean mBackToFront;
+	private boolean mBindingOnDown, mBindingOnMove, mListenerBindingOnDown;
+	private ITouchArea mBoundArea;
+	private boolean mListenerBound;
+	private IOnSceneTouchListener mOnSceneTouchListener;
+
+	public void registerTouchArea(final ITouchArea pTouchArea) {
+		mTouchAreas.add(pTouchArea);
+	}
+
+	public boolean unregisterTouchArea(final ITouchArea pTouchArea) {
+		return mTouchAreas.remove(pTouchArea);
+	}
+
+	public void clearTouchAreas() {
+		mTouchAreas.clear();
+	}
+
+	public SmartList<ITouchArea> getTouchAreas() {
+		return mTouchAreas;
+	}
+
+	public void setTouchAreas(final SmartList<ITouchArea> pTouchAreas) {
+		mTouchAreas = pTouchAreas;
+	}
+
+	public void setTouchAreaBindingOnActionDownEnabled(final boolean pEnabled) {
+		mBindingOnDown = pEnabled;
+	}
+
+	public void setTouchAreaBindingOnActionMoveEnabled(final boolean pEnabled) {
+		mBindingOnMove = pEnabled;
+	}
+
+	public void setOnSceneTouchListenerBindingOnActionDownEnabled(final boolean pEnabled) {
+		mListenerBindingOnDown = pEnabled;
+	}
+
+	public void setOnAreaTouchTraversalBackToFront() {
+		mBackToFront = true;
+	}
+
+	public void setOnSceneTouchListener(final IOnSceneTouchListener pListener) {
+		mOnSceneTouchListener = pListener;
+	}
+
+	public void setBackgroundEnabled(final boolean pEnabled) {
+		mBackgroundEnabled = pEnabled;
+	}
+
+	// Child scenes
+
+	public Scene getChildScene() {
+		return mChildScene;
+	}
+
+	public boolean hasChildScene() {
+		return mChildScene != null;
+	}
+
+	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
+		clearChildScene();
+		pChildScene.setParent(this);
+		mChildScene = pChildScene;
+		mChildSceneModalUpdate = pModalUpdate;
+		mChildSceneModalTouch = pModalTouch;
+	}
+
+	public void clearChildScene() {
+		if (mChildScene != null) {
+			mChildScene.setParent(null);
+			mChildScene = null;
+		}
+	}
+
+	public void back() {
+		clearChildScene();
+	}
+
+	@Override
+	protected void onManagedUpdate(final float pSecondsElapsed) {
+		final Scene child = mChildScene;
+		if (child == null || !mChildSceneModalUpdate) {
+			super.onManagedUpdate(pSecondsElapsed);
+		}
+		if (child != null) {
+			child.onUpdate(pSecondsElapsed);
+		}
+	}
+
+	// Touch
+
+	public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
+		final Scene child = mChildScene;
+		if (child != null) {
+			final boolean handled = child.onSceneTouchEvent(pSceneTouchEvent);
+			if (handled || mChildSceneModalTouch) {
+				return true;
+			}
+		}
+		final int action = pSceneTouchEvent.getAction();
+		if (action == TouchEvent.ACTION_DOWN) {
+			mBoundArea = null;
+			mListenerBound = false;
+		}
+		if (mBoundArea != null && !mTouchAreas.contains(mBoundArea)) {
+			mBoundArea = null;
+		}
+		if (mBoundArea != null && (action == TouchEvent.ACTION_UP || action == TouchEvent.ACTION_MOVE && mBindingOnMove)) {
+			final ITouchArea area = mBoundArea;
+			if (action == TouchEvent.ACTION_UP) {
+				mBoundArea = null;
+			}
+			if (deliver(area, pSceneTouchEvent)) {
+				return true;
+			}
+			return onListener(pSceneTouchEvent);
+		}
+		if (mListenerBound && action != TouchEvent.ACTION_DOWN) {
+			mListenerBound = action != TouchEvent.ACTION_UP;
+			return onListener(pSceneTouchEvent);
+		}
+		final ArrayList<ITouchArea> areas = new ArrayList<ITouchArea>(mTouchAreas);
+		for (int i = 0; i < areas.size(); i++) {
+			final ITouchArea area = areas.get(mBackToFront ? areas.size() - 1 - i : i);
+			if (area.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
+				if (action == TouchEvent.ACTION_DOWN && mBindingOnDown && mBoundArea == null) {
+					mBoundArea = area;
+				}
+				if (deliver(area, pSceneTouchEvent)) {
+					return true;
+				}
+			}
+		}
+		if (action == TouchEvent.ACTION_DOWN && mListenerBindingOnDown && mOnSceneTouchListener != null) {
+			mListenerBound = true;
+		}
+		return onListener(pSceneTouchEvent);
+	}
+
+	private static boolean deliver(final ITouchArea pArea, final TouchEvent pSceneTouchEvent) {
+		final float[] local = pArea.convertSceneToLocalCoordinates(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
+		return pArea.onAreaTouched(pSceneTouchEvent, local[0], local[1]);
+	}
+
+	private boolean onListener(final TouchEvent pSceneTouchEvent) {
+		return mOnSceneTouchListener != null && mOnSceneTouchListener.onSceneTouchEvent(this, pSceneTouchEvent);
+	}
+}
