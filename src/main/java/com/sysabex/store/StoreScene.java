@@ -60,7 +60,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 	private float mTouchOffsetX;
 	private float mTouchX;
 	int myTextureCount;
-	private boolean DontCallUnlocking;
+	private boolean DontCallUnlocking = true;
 	private boolean getFreeGrowing, PlayGrowing;
 	private float getFreeScale = 1.0f, PlayScale = 1.0f;
 	SmartList<ITouchArea> tempTouchList;
@@ -1000,9 +1000,9 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 	private void UnlockItem(AnimatedSprite obj) {
 		Log.d("PosY", MovingLayer.getY() + " do not call unlocking "
 				+ DontCallUnlocking);
-		// A purchase happens only while DontCallUnlocking is true. That flag is set by an earlier
-		// UP and cleared by any drag of more than 20 units, so scrolling the list never buys an
-		// item. The field starts out false.
+		// A purchase happens only while DontCallUnlocking is true. That flag starts true, is set
+		// again by each UP and is cleared by any drag of more than 20 units, so scrolling the list
+		// never buys an item.
 		if (DontCallUnlocking) {
 			if (Settings.SoundsEnable) {
 				ClickSound.play();

@@ -723,6 +723,7 @@ public class CarSelectionActivity extends LayoutGameActivity {
 			public void onMyClick() {
 
 				try {
+					Settings.comingFromGamePlay = true;
 					Intent i = new Intent(CarSelectionActivity.this, MainManuActivity.class);
 					startActivity(i);
 					finish();
@@ -797,7 +798,7 @@ public class CarSelectionActivity extends LayoutGameActivity {
 	public void onResume() {
 		try {
 			super.onResume();
-			if (bgMusic != null) {
+			if (bgMusic != null && Settings.MusicEnable) {
 				bgMusic.play();
 			}
 		} catch (MusicReleasedException e) {

@@ -141,12 +141,12 @@ public class CarSelectionScene extends Scene
 				};
 				attachChild(greenCar);
 				attachChild(lockSprite1);
-				if(!Prefs.getUnlockParticularVehicle(Settings.carNo))
+				if(!Prefs.getUnlockParticularVehicle(2))
 				{
 					lockSprite1.setVisible(true);
 					registerTouchArea(lockSprite1);
 				}
-				else if(Prefs.getUnlockParticularVehicle(Settings.carNo))
+				else if(Prefs.getUnlockParticularVehicle(2))
 				{
 					lockSprite1.setVisible(false);
 					registerTouchArea(greenCar);
@@ -199,12 +199,12 @@ public class CarSelectionScene extends Scene
 				attachChild(lockSprite2);
 				// Same lock-or-car choice as for the green car: a locked vehicle only reacts
 				// through its lock sprite.
-				if(!Prefs.getUnlockParticularVehicle(Settings.carNo))
+				if(!Prefs.getUnlockParticularVehicle(3))
 				{
 					lockSprite2.setVisible(true);
 					registerTouchArea(lockSprite2);
 				}
-				else if(Prefs.getUnlockParticularVehicle(Settings.carNo))
+				else if(Prefs.getUnlockParticularVehicle(3))
 				{
 					registerTouchArea(blueCar);
 					lockSprite2.setVisible(false);
@@ -256,12 +256,12 @@ public class CarSelectionScene extends Scene
 		};
 		attachChild(yellowCar);
 		attachChild(lockSprite3);
-		if(!Prefs.getUnlockParticularVehicle(Settings.carNo))
+		if(!Prefs.getUnlockParticularVehicle(4))
 		{
 			lockSprite3.setVisible(true);
 			registerTouchArea(lockSprite3);
 		}
-		else if(Prefs.getUnlockParticularVehicle(Settings.carNo))
+		else if(Prefs.getUnlockParticularVehicle(4))
 		{
 			lockSprite3.setVisible(false);
 			registerTouchArea(yellowCar);

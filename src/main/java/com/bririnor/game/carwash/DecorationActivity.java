@@ -299,16 +299,18 @@ public class DecorationActivity extends LayoutGameActivity {
 						Prefs.setUnlockParticularVehicle();
 					} else if (purchase.getSku().equals("mfc_carwash_offer3")) {
 						Prefs.setDecorationSceneUnLocked();
-
+					} else if (purchase.getSku().equals("android.test.purchased")) {
+						Log.i("DecorationScene", "unlocked");
+					}
+					// Either unlock opens this screen at once
+					if (purchase.getSku().equals("mfc_carwash_offer1") || purchase.getSku().equals("mfc_carwash_offer3")) {
 						myScene.unlockAllCar.setCurrentTileIndex(1);
 						myScene.unLockDecotationScene.setCurrentTileIndex(1);
 						myScene.decorationLockBg.setVisible(false);
 						myScene.lockForStore.setVisible(false);
 
 						myScene.unregisterTouchArea(myScene.lockForStore);
-
-					} else if (purchase.getSku().equals("android.test.purchased")) {
-						Log.i("DecorationScene", "unlocked");
+						registerTagBar();
 					}
 				} else {
 					complain("Error while consuming: " + result);
@@ -462,6 +464,15 @@ public class DecorationActivity extends LayoutGameActivity {
 		myScene.unregisterTouchArea(myScene.changeSprite);
 	}
 
+	public void registerTagBar() {
+		myScene.registerTouchArea(myScene.mick);
+		myScene.registerTouchArea(myScene.rabbit);
+		myScene.registerTouchArea(myScene.art);
+		myScene.registerTouchArea(myScene.rightArrow);
+		myScene.registerTouchArea(myScene.flower);
+		myScene.registerTouchArea(myScene.changeSprite);
+	}
+
 	public void MakeToast(String Msg) {
 		message = Msg;
 		myHandler.sendEmptyMessage(DecorationActivity.showToastId);
@@ -567,6 +578,7 @@ public class DecorationActivity extends LayoutGameActivity {
 			public void onMyClick() {
 
 				try {
+					Settings.comingFromGamePlay = true;
 					Intent i = new Intent(DecorationActivity.this, MainManuActivity.class);
 					startActivity(i);
 					DecorationActivity.this.finish();
@@ -649,7 +661,7 @@ public class DecorationActivity extends LayoutGameActivity {
 		try {
 			super.onResume();
 
-			if (bgMusic != null) {
+			if (bgMusic != null && Settings.MusicEnable) {
 				bgMusic.play();
 			}
 

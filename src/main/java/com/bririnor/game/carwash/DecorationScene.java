@@ -358,9 +358,9 @@ public class DecorationScene extends Scene {
 		
 		
 		
-		// Without the unlock-all preference, a grey overlay and a lock button cover the car.
+		// Without the unlock-all or decoration preference, a grey overlay and a lock button cover the car.
 		// Message 6 is sent to the activity's handler.
-		if(Prefs.getunlockAll()==false){
+		if(Prefs.getunlockAll()==false && !Prefs.getIsDecorationSceneUnlock()){
 			Log.i("working", "mick"+this.isVisible());
 			this.attachChild(decorationLockBg);
 			this.attachChild(lockForStore);

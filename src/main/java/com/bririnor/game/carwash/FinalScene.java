@@ -206,6 +206,7 @@ public class FinalScene extends Scene{
 				if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP){
 					
 				    // finish() closes this activity so it does not stay behind the new screen.
+				    Settings.comingFromGamePlay = true;
 				    Intent i = new Intent(myActivity, MainManuActivity.class);
 			  		myActivity.startActivity(i);
 			  		myActivity.finish();

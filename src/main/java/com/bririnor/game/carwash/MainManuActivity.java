@@ -210,6 +210,10 @@ public class MainManuActivity extends LayoutGameActivity
 				// rather than on the engine's update thread. MakeDialogs runs first so the dialogs
 				// exist before the menu appears.
 				myHandler.sendEmptyMessage(showMainMenuSceneId);
+				if (Settings.comingFromGamePlay)
+				{
+					myHandler.sendEmptyMessage(showRatingDialogId);
+				}
 
 			}
 		}));
@@ -521,7 +525,7 @@ public class MainManuActivity extends LayoutGameActivity
 		{
 			super.onResume();
 
-			if(bgMusic != null)
+			if(bgMusic != null && Settings.MusicEnable)
 				bgMusic.play();
 		}
 		catch (final Exception e)

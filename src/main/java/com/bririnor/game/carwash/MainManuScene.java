@@ -199,13 +199,6 @@ public class MainManuScene extends Scene {
 		};
 		Log.i("message", "music"+Settings.MusicEnable);
 
-		// Match the initial tile to the stored setting, because the touch handler only changes the
-		// tile on release.
-		if(!Settings.MusicEnable)
-		{
-			soundSprite.setCurrentTileIndex(1);
-		}
-
 		soapBubble = new Sprite(-30, -11, get_sprit(413, 382,
 				"mainmenu/6.png"), myActivity.getVertexBufferObjectManager()) {
 			@Override
@@ -357,6 +350,8 @@ public class MainManuScene extends Scene {
 		this.attachChild(bubbleSprite1);
 
 		this.registerTouchArea(soundSprite);
+		this.attachChild(logoSprite);
+		this.registerTouchArea(logoSprite);
 		this.attachChild(showerSprite);
 		this.attachChild(water);
 		water.setVisible(false);
@@ -368,6 +363,13 @@ public class MainManuScene extends Scene {
 	 * animates at 320 ms per frame.
 	 */
 	public void onGettingAttached() {
+
+		// Match the tile to the stored setting, read just before the menu shows, because the
+		// touch handler only changes the tile on release.
+		if(!Settings.MusicEnable)
+		{
+			soundSprite.setCurrentTileIndex(1);
+		}
 
 		showerSprite.registerEntityModifier(new MoveYModifier(4, showerSprite.getY(), -50, new IEntityModifier.IEntityModifierListener() {
 

@@ -76,10 +76,10 @@ public class Prefs {
     	 return x;
     	 
      }
-     public static boolean isAllCarsUnlock()
+     public static boolean isAllCarsUnlock(int num)
      {
-    	 // With the default carNo of 1 this is always false, whatever the master flag says.
-    	 if(Settings.carNo>1)
+    	 // The red car, number 1, has no lock; the master flag unlocks every car above it.
+    	 if(num>1)
     	 {
     		 return getunlockAll()? true :false;
     	 }
@@ -143,7 +143,7 @@ public class Prefs {
      }
      public static boolean getUnlockParticularVehicle(int num)
      {
-    	 if(isAllCarsUnlock())
+    	 if(isAllCarsUnlock(num))
     	 {
     		 return true;
     	 }

@@ -10,8 +10,7 @@ public class Settings {
 	public static float stickerX,stickerY;  
 	BitmapTextureAtlas carAtlas;
 	/**
-	 * Read by Prefs for the vehicle unlock keys; values above 1 are needed for the unlockAll
-	 * override to apply to cars.
+	 * The last car picked; Prefs.setUnlockParticularVehicle reads it for the vehicle unlock key.
 	 */
 	static int carNo=1;
 	static int carcolor=1;

@@ -1,12 +1,22 @@
 package com.bririnor.game.carwash;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import org.junit.Test;
 
 public class MainMenuTest extends Play {
+
+	private MainManuActivity menu() {
+		MainManuActivity a = launch(MainManuActivity.class);
+		play(2.1);
+		return a;
+	}
 
 	@Test
 	public void launchShowsLoadingThenMenuWithMusic() {
@@ -18,5 +28,96 @@ public class MainMenuTest extends Play {
 		play(1);
 		assertSame(a.mainScene, scene(a));
 		assertTrue(a.bgMusic.isPlaying());
+	}
+
+	@Test
+	public void musicButtonTurnsMusicOffAndOnAndIsStored() {
+		MainManuActivity a = menu();
+		tapOn(a, a.mainScene.soundSprite);
+		assertFalse(Prefs.getMusic());
+		assertFalse(a.bgMusic.isPlaying());
+		assertEquals(1, a.mainScene.soundSprite.getCurrentTileIndex());
+		tapOn(a, a.mainScene.soundSprite);
+		assertTrue(Prefs.getMusic());
+		assertTrue(a.bgMusic.isPlaying());
+		assertEquals(0, a.mainScene.soundSprite.getCurrentTileIndex());
+	}
+
+	@Test
+	public void musicStoredOffStaysOffAtALaterLaunchAndOnResume() {
+		Prefs.setMusic(false);
+		// A new process starts with the in-memory default, music on.
+		Settings.MusicEnable = true;
+		MainManuActivity a = menu();
+		assertEquals(1, a.mainScene.soundSprite.getCurrentTileIndex());
+		assertFalse(a.bgMusic.isPlaying());
+		controller.pause().resume();
+		assertFalse(a.bgMusic.isPlaying());
+	}
+
+	@Test
+	public void playButtonTakesTapsAfterTheDriveInAndOpensCarSelection() {
+		MainManuActivity a = menu();
+		tapOn(a, a.mainScene.playBtnSprite);
+		assertNull(nextStarted(a));
+		play(3.1);
+		tapOn(a, a.mainScene.playBtnSprite);
+		Intent i = nextStarted(a);
+		assertEquals(CarSelectionActivity.class.getName(), i.getComponent().getClassName());
+		assertTrue(a.isFinishing());
+		assertFalse(a.bgMusic.isPlaying());
+	}
+
+	@Test
+	public void developerLogoOpensTheStorePage() {
+		MainManuActivity a = menu();
+		tapOn(a, a.mainScene.logoSprite);
+		Intent i = nextStarted(a);
+		assertEquals(Intent.ACTION_VIEW, i.getAction());
+		assertTrue(i.getDataString().startsWith("https://play.google.com/store/apps/developer"));
+	}
+
+	@Test
+	public void backKeyShowsExitDialog() {
+		MainManuActivity a = menu();
+		back(a);
+		assertSame(a.exitDialog, scene(a).getChildScene());
+		tapOn(a, a.exitDialog.negativeButton);
+		assertFalse(a.exitDialog.hasParent());
+		assertFalse(a.isFinishing());
+
+		back(a);
+		tapOn(a, a.exitDialog.positiveButton);
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void exitDialogRateOpensMarketRecordsRatingAndCloses() {
+		MainManuActivity a = menu();
+		back(a);
+		tapOn(a, a.exitDialog.neutralButton);
+		assertEquals("market://details?id=com.bririnor.game.carwash", nextStarted(a).getDataString());
+		assertTrue(Prefs.getRating());
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void ratingDialogShowsOnComingBackFromPlayUntilRated() {
+		Settings.comingFromGamePlay = true;
+		MainManuActivity a = menu();
+		assertSame(a.ratingDialog, scene(a).getChildScene());
+		tapOn(a, a.ratingDialog.neutralButton);
+		assertFalse(a.ratingDialog.hasParent());
+		assertFalse(Prefs.getRating());
+
+		a = menu();
+		assertSame(a.ratingDialog, scene(a).getChildScene());
+		tapOn(a, a.ratingDialog.positiveButton);
+		assertEquals("market://details?id=com.bririnor.game.carwash", nextStarted(a).getDataString());
+		assertTrue(Prefs.getRating());
+		assertFalse(a.ratingDialog.hasParent());
+
+		a = menu();
+		assertNull(scene(a).getChildScene());
 	}
 }

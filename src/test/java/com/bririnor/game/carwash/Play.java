@@ -6,6 +6,7 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,9 @@ import com.sysabex.inapp.IabHelper;
 
 import java.time.Duration;
 
+import org.andengine.engine.camera.Camera;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.shape.Shape;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.activity.BaseGameActivity;
 import org.junit.After;
@@ -82,26 +85,43 @@ public abstract class Play {
 		return null;
 	}
 
-	protected static void touch(Activity pActivity, int pAction, float pX, float pY) {
+	/** A finger on the render view at a point given in scene (camera) coordinates. */
+	protected static void touch(BaseGameActivity pActivity, int pAction, float pX, float pY) {
+		RenderSurfaceView view = renderView(pActivity.getWindow().getDecorView());
+		Camera camera = pActivity.getEngine().getCamera();
 		long now = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(now, now, pAction, pX, pY, 0);
-		renderView(pActivity.getWindow().getDecorView()).dispatchTouchEvent(e);
+		MotionEvent e = MotionEvent.obtain(now, now, pAction, pX * view.getWidth() / camera.getWidth(), pY * view.getHeight() / camera.getHeight(), 0);
+		view.dispatchTouchEvent(e);
 		e.recycle();
 		shadowMainLooper().idle();
 	}
 
-	protected static void tap(Activity pActivity, float pX, float pY) {
+	protected static void tap(BaseGameActivity pActivity, float pX, float pY) {
 		touch(pActivity, MotionEvent.ACTION_DOWN, pX, pY);
 		touch(pActivity, MotionEvent.ACTION_UP, pX, pY);
 	}
 
+	protected static float[] centre(Shape pShape) {
+		return pShape.convertLocalToSceneCoordinates(pShape.getWidth() / 2, pShape.getHeight() / 2);
+	}
+
+	protected static void tapOn(BaseGameActivity pActivity, Shape pShape) {
+		float[] c = centre(pShape);
+		tap(pActivity, c[0], c[1]);
+	}
+
 	/** Presses at the start, moves there in pSteps small moves, and lifts. */
-	protected static void drag(Activity pActivity, float pFromX, float pFromY, float pToX, float pToY, int pSteps) {
+	protected static void drag(BaseGameActivity pActivity, float pFromX, float pFromY, float pToX, float pToY, int pSteps) {
 		touch(pActivity, MotionEvent.ACTION_DOWN, pFromX, pFromY);
 		for (int i = 1; i <= pSteps; i++) {
 			touch(pActivity, MotionEvent.ACTION_MOVE, pFromX + (pToX - pFromX) * i / pSteps, pFromY + (pToY - pFromY) * i / pSteps);
 		}
 		touch(pActivity, MotionEvent.ACTION_UP, pToX, pToY);
+	}
+
+	protected static void back(Activity pActivity) {
+		pActivity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowMainLooper().idle();
 	}
 
 	protected static Intent nextStarted(Activity pActivity) {
