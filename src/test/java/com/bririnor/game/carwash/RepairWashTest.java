@@ -1,0 +1,180 @@
+package com.bririnor.game.carwash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import org.junit.Test;
+
+public class RepairWashTest extends Play {
+
+	private CarSelectionActivity a;
+
+	private void repair() {
+		a = launch(CarSelectionActivity.class);
+		play(4.1);
+		tapOn(a, a.carSelectionScene.redCar);
+		tapOn(a, a.colorSelectionScene.buttonSprite);
+	}
+
+	private void press(float pX, float pY) {
+		touch(a, MotionEvent.ACTION_DOWN, pX, pY);
+	}
+
+	private void moves(float pX, float pY, int pCount) {
+		for (int i = 0; i < pCount; i++) {
+			touch(a, MotionEvent.ACTION_MOVE, pX, pY);
+		}
+	}
+
+	private void lift(float pX, float pY) {
+		touch(a, MotionEvent.ACTION_UP, pX, pY);
+	}
+
+	@Test
+	public void repairStepsInOrderThenTowToWash() {
+		repair();
+		RepairScene r = a.mRepairScene;
+		// The bottle waits for the cloth.
+		tapOn(a, r.bottleSprite);
+		assertFalse(r.bottleSprite1.isVisible());
+
+		tapOn(a, r.clothSprite);
+		assertTrue(r.clothSprite1.isVisible());
+		press(202, 322);
+		moves(400, 300, 20);
+		assertTrue(r.emptyBarSprite.isVisible());
+		assertEquals(170, r.emptyBarSprite.getHeight(), 1);
+		moves(410, 300, 170);
+		lift(410, 300);
+		assertFalse(r.fullCarDirt.isVisible());
+		assertFalse(r.emptyBarSprite.isVisible());
+
+		tapOn(a, r.bottleSprite);
+		press(202, 322);
+		moves(500, 330, 62);
+		lift(500, 330);
+		assertFalse(r.gateScratch.isVisible());
+		assertFalse(r.frontStainCrack.isVisible());
+		assertFalse(r.downdoorCrack.isVisible());
+
+		tapOn(a, r.petrolSprite);
+		assertEquals(1, r.tankSprite.getCurrentTileIndex());
+		press(100, 400);
+		moves(170, 350, 2);
+		lift(170, 350);
+		assertTrue(r.needleSprite.isVisible());
+		play(1.75);
+		assertEquals(135, r.needleSprite.getRotation(), 10);
+		play(2);
+		assertFalse(r.needleSprite.isVisible());
+		assertEquals(0, r.tankSprite.getCurrentTileIndex());
+
+		tapOn(a, r.airSprite);
+		press(100, 400);
+		moves(115, 458, 2);
+		lift(115, 458);
+		play(3.6);
+		assertTrue(r.leftTyreSprite1.isVisible());
+		assertFalse(r.rightTyreSprite1.isVisible());
+		press(100, 450);
+		for (int x = 150; x < 595; x += 50) {
+			moves(x, 458, 1);
+		}
+		moves(595, 458, 2);
+		lift(595, 458);
+		play(3.6);
+		assertTrue(r.rightTyreSprite1.isVisible());
+		assertFalse(r.leftTyreSprite.isVisible());
+
+		tapOn(a, r.cleanSprite);
+		press(100, 400);
+		moves(280, 415, 62);
+		moves(390, 425, 62);
+		moves(610, 385, 62);
+		lift(610, 385);
+		assertFalse(r.gateCrack.isVisible());
+		assertFalse(r.tankScratch.isVisible());
+		assertFalse(r.frontCrack.isVisible());
+
+		tapOn(a, r.glassSprite);
+		press(297, 329);
+		moves(300, 330, 1);
+		lift(300, 330);
+		assertFalse(r.frontGlassSprite1.isVisible());
+		assertTrue(r.frontGlassSprite.isVisible());
+
+		// The tow truck needs 5 s to arrive; a tap before that does nothing.
+		tapOn(a, r.carrierSprite);
+		play(5.1);
+		assertTrue(r.arrowSprite.isVisible());
+		tapOn(a, r.carrierSprite);
+		play(5.5);
+		assertSame(a.washScene, a.getEngine().getScene());
+	}
+
+	@Test
+	public void washStepsInOrderThenRimsAndNext() {
+		repair();
+		// The tow's end hands the car to the wash.
+		a.setWashScene();
+		WashScene w = a.washScene;
+		play(7.5);
+		assertEquals(130, w.carSprite.getX(), 0.1);
+
+		tapOn(a, w.brush);
+		press(503, 367);
+		moves(250, 400, 87);
+		moves(700, 400, 87);
+		lift(700, 400);
+		assertFalse(w.leftRimDirt.isVisible());
+		assertFalse(w.rightRimDirt.isVisible());
+
+		tapOn(a, w.soap);
+		press(524, 368);
+		moves(500, 300, 249);
+		lift(500, 300);
+		assertFalse(w.soap1.isVisible());
+		assertEquals(249, w.spriteList.size());
+		assertTrue(w.spriteList.get(2).hasParent());
+
+		tapOn(a, w.showerInToolBar);
+		play(3.1);
+		press(470, 200);
+		moves(470, 200, 247);
+		lift(470, 200);
+		assertFalse(w.shower.isVisible());
+		assertFalse(w.leftStain.isVisible());
+		assertTrue(w.drop1.isVisible());
+
+		tapOn(a, w.air);
+		play(2.1);
+		press(867, 115);
+		moves(500, 200, 302);
+		lift(500, 200);
+		assertFalse(w.airSprite.isVisible());
+		assertFalse(w.star.isVisible());
+
+		tapOn(a, w.cleaner);
+		play(2.1);
+		press(906, 123);
+		moves(500, 250, 189);
+		lift(500, 250);
+		assertFalse(w.cleanSprite.isVisible());
+		assertTrue(w.star.isVisible());
+
+		tapOn(a, w.tyre);
+		assertTrue(w.tyreRect.isVisible());
+		tapOn(a, w.dtyre3);
+		assertEquals(4, Settings.rimNo);
+		assertEquals("gfx/washscene/rims/rim4.png", w.carLeftRim.getTextureRegion().getSourcePath());
+		assertTrue(w.nextButton.isVisible());
+		tapOn(a, w.nextButton);
+		assertEquals(DecorationActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+		assertTrue(a.isFinishing());
+		assertFalse(a.bgMusic.isPlaying());
+	}
+}
