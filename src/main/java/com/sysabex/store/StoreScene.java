@@ -918,6 +918,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 			skintones.setCurrentTileIndex(2);
 			stockings.setCurrentTileIndex(2);
 			tools.setCurrentTileIndex(2);
+			beard.setCurrentTileIndex(2);
 
 		} else {
 			this.registerTouchArea(UnlockAll);

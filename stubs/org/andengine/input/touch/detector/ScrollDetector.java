@@ -4,15 +4,16 @@ package org.andengine.input.touch.detector;
 import org.andengine.input.touch.TouchEvent;
 
 /**
- * DOWN records the point (a MOVE with no point yet records it too); once a MOVE is past the
- * trigger distance the scroll starts, then each MOVE reports the distance since the previous
- * event; an UP after a started scroll finishes it.
+ * DOWN records the point (the first MOVE of a gesture whose DOWN went elsewhere records it too);
+ * once a MOVE is past the trigger distance the scroll starts, then each MOVE reports the distance
+ * since the previous event; an UP after a started scroll finishes it.
  */
 public abstract class ScrollDetector {
 	private static final float TRIGGER_SCROLL_MINIMUM_DISTANCE = 10;
 
 	private final IScrollDetectorListener mListener;
-	private boolean mHasPoint, mScrolling;
+	private boolean mScrolling;
+	private long mGesture = -1;
 	private float mLastX, mLastY;
 
 	public interface IScrollDetectorListener {
@@ -33,16 +34,18 @@ public abstract class ScrollDetector {
 
 	public boolean onTouchEvent(final TouchEvent pTouchEvent) {
 		final float x = getX(pTouchEvent), y = getY(pTouchEvent);
+		final long gesture = pTouchEvent.getMotionEvent() != null ? pTouchEvent.getMotionEvent().getDownTime() : 0;
 		switch (pTouchEvent.getAction()) {
 		case TouchEvent.ACTION_DOWN:
-			mHasPoint = true;
+			mGesture = gesture;
 			mScrolling = false;
 			mLastX = x;
 			mLastY = y;
 			return true;
 		case TouchEvent.ACTION_MOVE:
-			if (!mHasPoint) {
-				mHasPoint = true;
+			if (gesture != mGesture) {
+				mGesture = gesture;
+				mScrolling = false;
 				mLastX = x;
 				mLastY = y;
 				return true;
@@ -61,7 +64,7 @@ public abstract class ScrollDetector {
 			mLastY = y;
 			return true;
 		case TouchEvent.ACTION_UP:
-			mHasPoint = false;
+			mGesture = -1;
 			if (mScrolling) {
 				mScrolling = false;
 				mListener.onScrollFinished(this, 0, x - mLastX, y - mLastY);

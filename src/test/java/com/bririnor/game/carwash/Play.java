@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public abstract class Play {
 	protected ActivityController<? extends BaseGameActivity> controller;
+	private static long downTime;
 
 	@Before
 	public void freshProcess() {
@@ -90,7 +91,10 @@ public abstract class Play {
 		RenderSurfaceView view = renderView(pActivity.getWindow().getDecorView());
 		Camera camera = pActivity.getEngine().getCamera();
 		long now = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(now, now, pAction, pX * view.getWidth() / camera.getWidth(), pY * view.getHeight() / camera.getHeight(), 0);
+		if (pAction == MotionEvent.ACTION_DOWN) {
+			downTime = Math.max(now, downTime + 1);
+		}
+		MotionEvent e = MotionEvent.obtain(downTime, now, pAction, pX * view.getWidth() / camera.getWidth(), pY * view.getHeight() / camera.getHeight(), 0);
 		view.dispatchTouchEvent(e);
 		e.recycle();
 		shadowMainLooper().idle();
