@@ -5,23 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.MotionEvent;
 
 import com.bririnor.game.carwash.Play;
 import com.bririnor.game.carwash.Prefs;
+import com.sysabex.inapp.IabHelper;
 
 import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.input.touch.TouchEvent;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @Config(qualifiers = "w540dp-h960dp-port-mdpi")
@@ -39,13 +37,6 @@ public class StoreTest extends Play {
 		tapOn(a, a.storeScene.NotNowButton);
 		assertFalse(a.storeScene.bgGray.hasParent());
 		return a;
-	}
-
-	private static void offline() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (int type : new int[] { ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI }) {
-			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
-		}
 	}
 
 	/** A quick upward drag on a row: small moves with real time between them, as a finger. */
@@ -133,7 +124,7 @@ public class StoreTest extends Play {
 
 	@Test
 	public void rateOfferOfflineOrTakenGivesNothing() {
-		offline();
+		online(false);
 		StoreActivity a = store();
 		tapOn(a, a.storeScene.OkButton);
 		assertEquals(0, Prefs.getCoins());
@@ -168,6 +159,11 @@ public class StoreTest extends Play {
 		fling(a, m.Offer5);
 		play(1);
 		assertEquals(-820, m.facebook.getParent().getY(), 0.01);
+		online(false);
+		tapOn(a, m.facebook);
+		assertEquals("No Internet Connection.", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, Prefs.getCoins());
+		online(true);
 		tapOn(a, m.facebook);
 		assertEquals(100, Prefs.getCoins());
 		assertEquals("https://www.facebook.com/examplestudio", nextStarted(a).getDataString());
@@ -175,5 +171,70 @@ public class StoreTest extends Play {
 		assertEquals(100, Prefs.getCoins());
 		assertEquals("Offer Already Availed.", ShadowToast.getTextOfLatestToast());
 		assertNull(nextStarted(a));
+	}
+
+	@Test
+	public void eachItemHasItsPrice() {
+		StoreScene s = storeWithoutOffer().storeScene;
+		Object[][] prices = { { s.beard, 500 }, { s.eyes, 600 }, { s.files, 300 }, { s.glasses, 600 }, { s.gowns, 1000 }, { s.hairs, 500 }, { s.lips, 600 }, { s.masks, 600 }, { s.pants, 800 }, { s.shirts, 800 }, { s.shoes, 600 }, { s.skintones, 600 }, { s.stockings, 400 }, { s.tools, 800 } };
+		for (Object[] item : prices) {
+			AnimatedSprite row = (AnimatedSprite) item[0];
+			int price = (Integer) item[1];
+			Prefs.setCoins(price - 1 - Prefs.getCoins());
+			lift(row);
+			assertEquals(0, row.getCurrentTileIndex());
+			assertEquals(price - 1, Prefs.getCoins());
+			Prefs.setCoins(1);
+			lift(row);
+			assertEquals(2, row.getCurrentTileIndex());
+			assertEquals(0, Prefs.getCoins());
+		}
+	}
+
+	/** A finger lifted on a row, wherever the list has scrolled it. */
+	private static void lift(AnimatedSprite pRow) {
+		pRow.onAreaTouched(new TouchEvent(0, 0, TouchEvent.ACTION_UP, null), 0, 0);
+	}
+
+	@Test
+	public void listScrollsOnlyBetweenItsBounds() throws InterruptedException {
+		StoreActivity a = storeWithoutOffer();
+		StoreScene s = a.storeScene;
+		float[] c = centre(s.UnlockAll);
+		touch(a, MotionEvent.ACTION_DOWN, c[0], c[1]);
+		for (int i = 1; i <= 10; i++) {
+			Thread.sleep(10);
+			touch(a, MotionEvent.ACTION_MOVE, c[0], c[1] + 20 * i);
+			play(1 / 60.0);
+		}
+		touch(a, MotionEvent.ACTION_UP, c[0], c[1] + 200);
+		play(1);
+		assertEquals(290, s.lips.getParent().getY(), 0.01);
+		assertEquals(0, Prefs.getCoins());
+
+		for (int i = 0; i < 8; i++) {
+			AnimatedSprite row = s.UnlockAll;
+			for (AnimatedSprite r : new AnimatedSprite[] { s.lips, s.files, s.eyes, s.glasses, s.hairs, s.gowns, s.masks, s.pants, s.shirts, s.shoes, s.skintones, s.stockings, s.tools }) {
+				float y = centre(r)[1];
+				row = y > 250 && y < 700 ? r : row;
+			}
+			fling(a, row);
+			play(1);
+		}
+		assertEquals(-3810, s.tools.getParent().getY(), 0.01);
+		assertEquals(4180 - 3810, s.tools.convertLocalToSceneCoordinates(0, 0)[1], 0.01);
+		assertFalse(a.doNotLaunchAsyncTask);
+	}
+
+	@Test
+	public void paidAnswersUnlockAllOrCreditNothing() {
+		IabHelper.setPaidForTest(true);
+		StoreActivity a = storeWithoutOffer();
+		tapOn(a, a.storeScene.UnlockAll);
+		assertTrue(Prefs.getunlockAll());
+		tap(a, 410, 947);
+		tapOn(a, a.moreScene.Offer4);
+		assertEquals(0, Prefs.getCoins());
+		assertFalse(a.doNotLaunchAsyncTask);
 	}
 }

@@ -120,4 +120,33 @@ public class MainMenuTest extends Play {
 		a = menu();
 		assertNull(scene(a).getChildScene());
 	}
+
+	@Test
+	public void dialogButtonsSitInARowInsideTheBackground() {
+		MainManuActivity a = menu();
+		back(a);
+		MyDialogs d = a.exitDialog;
+		float bgLeft = centre(d.background)[0] - d.background.getWidth() / 2;
+		float bgRight = bgLeft + d.background.getWidth();
+		float gap = d.background.getWidth() * 0.01f;
+		float[] exit = d.positiveButton.convertLocalToSceneCoordinates(0, 0);
+		float[] notNow = d.negativeButton.convertLocalToSceneCoordinates(0, 0);
+		float[] rate = d.neutralButton.convertLocalToSceneCoordinates(0, 0);
+		assertEquals(257, bgLeft, 0.01);
+		assertTrue(exit[0] > bgLeft && rate[0] + d.neutralButton.getWidth() < bgRight);
+		assertEquals(gap, notNow[0] - exit[0] - d.positiveButton.getWidth(), 0.01);
+		assertEquals(gap, rate[0] - notNow[0] - d.negativeButton.getWidth(), 0.01);
+		assertEquals(130 + 280 * 0.82f + 1, exit[1], 0.01);
+		assertEquals(exit[1], rate[1], 0.01);
+
+		tapOn(a, d.negativeButton);
+		Settings.comingFromGamePlay = true;
+		a = menu();
+		d = a.ratingDialog;
+		float[] like = d.positiveButton.convertLocalToSceneCoordinates(0, 0);
+		float[] later = d.neutralButton.convertLocalToSceneCoordinates(0, 0);
+		float left = like[0] - 257, right = 257 + 446 - later[0] - d.neutralButton.getWidth();
+		assertEquals(left, right, 0.01);
+		assertEquals(446 * 0.02f, later[0] - like[0] - d.positiveButton.getWidth(), 0.01);
+	}
 }

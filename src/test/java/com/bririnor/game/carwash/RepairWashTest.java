@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.view.MotionEvent;
 
@@ -176,5 +177,31 @@ public class RepairWashTest extends Play {
 		assertEquals(DecorationActivity.class.getName(), nextStarted(a).getComponent().getClassName());
 		assertTrue(a.isFinishing());
 		assertFalse(a.bgMusic.isPlaying());
+	}
+
+	@Test
+	public void aDraggedToolFollowsTheFingerPastItsEdge() {
+		repair();
+		RepairScene r = a.mRepairScene;
+		tapOn(a, r.clothSprite);
+		press(202, 322);
+		moves(900, 540, 1);
+		assertEquals(800, r.clothSprite1.getX(), 0.01);
+		assertEquals(440, r.clothSprite1.getY(), 0.01);
+		// Off the car the dirt stays.
+		assertEquals(1, r.fullCarDirt.getAlpha(), 0.001);
+		lift(900, 540);
+	}
+
+	@Test
+	public void aMissingImageFailsNamingItsPath() {
+		repair();
+		Settings.carcolor = 6;
+		try {
+			a.setRepairScene();
+			fail();
+		} catch (IllegalArgumentException e) {
+			assertTrue(e.getMessage().contains("gfx/repair/1/vehicle/6.png"));
+		}
 	}
 }
