@@ -69,10 +69,6 @@ public class Engine implements View.OnTouchListener {
 		mHandler.removeCallbacks(mTick);
 	}
 
-	public boolean isRunning() {
-		return mRunning;
-	}
-
 	public Camera getCamera() {
 		return mCamera;
 	}

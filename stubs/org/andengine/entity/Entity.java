@@ -197,10 +197,6 @@ public class Entity implements IEntity {
 		mEntityModifiers.add(pEntityModifier);
 	}
 
-	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-		return mEntityModifiers.remove(pEntityModifier);
-	}
-
 	public void clearEntityModifiers() {
 		mEntityModifiers.clear();
 	}

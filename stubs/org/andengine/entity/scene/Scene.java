@@ -15,7 +15,6 @@ public class Scene extends Entity {
 	private SmartList<ITouchArea> mTouchAreas = new SmartList<ITouchArea>();
 	private Scene mChildScene;
 	private boolean mChildSceneModalUpdate, mChildSceneModalTouch;
-	private boolean mBackgroundEnabled = true;
 	private boolean mBackToFront;
 	private boolean mBindingOnDown, mBindingOnMove, mListenerBindingOnDown;
 	private ITouchArea mBoundArea;
@@ -62,18 +61,14 @@ public class Scene extends Entity {
 		mOnSceneTouchListener = pListener;
 	}
 
+	/** Nothing is drawn here, so there is no background to leave out. */
 	public void setBackgroundEnabled(final boolean pEnabled) {
-		mBackgroundEnabled = pEnabled;
 	}
 
 	// Child scenes
 
 	public Scene getChildScene() {
 		return mChildScene;
-	}
-
-	public boolean hasChildScene() {
-		return mChildScene != null;
 	}
 
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {

@@ -32,10 +32,6 @@ public class AnimatedSprite extends Sprite {
 		mCurrentTileIndex = pCurrentTileIndex;
 	}
 
-	public boolean isAnimationRunning() {
-		return mAnimationRunning;
-	}
-
 	public void animate(final long pFrameDurationEach) {
 		animate(pFrameDurationEach, true);
 	}

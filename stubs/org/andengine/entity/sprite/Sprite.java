@@ -8,7 +8,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /** A shape showing a texture region; its size is the region's size. */
 public class Sprite extends Shape {
 	private final ITextureRegion mTextureRegion;
-	private boolean mFlippedHorizontal;
 
 	public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion);
@@ -23,11 +22,7 @@ public class Sprite extends Shape {
 		return mTextureRegion;
 	}
 
-	public boolean isFlippedHorizontal() {
-		return mFlippedHorizontal;
-	}
-
+	/** Nothing is drawn here, so a mirrored image looks no different. */
 	public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
-		mFlippedHorizontal = pFlippedHorizontal;
 	}
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.MotionEvent;
 
 import com.bririnor.game.carwash.Play;
@@ -19,7 +18,6 @@ import org.andengine.input.touch.TouchEvent;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @Config(qualifiers = "w540dp-h960dp-port-mdpi")
@@ -51,14 +49,6 @@ public class StoreTest extends Play {
 		touch(a, MotionEvent.ACTION_UP, c[0], c[1] - 250);
 	}
 
-	private static int purchasesStarted() {
-		int n = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(StoreActivity.TAG)) {
-			n += item.msg.contains("Error purchasing") ? 1 : 0;
-		}
-		return n;
-	}
-
 	@Test
 	public void coinStoreShowsBalanceBuysScrollsAndStartsUnlockAll() throws InterruptedException {
 		Prefs.InitializePrefs(RuntimeEnvironment.getApplication());
@@ -75,7 +65,7 @@ public class StoreTest extends Play {
 
 		tapOn(a, s.UnlockAll);
 		assertFalse(a.doNotLaunchAsyncTask);
-		assertEquals(1, purchasesStarted());
+		assertEquals(1, logged(StoreActivity.TAG, "Error purchasing"));
 		assertFalse(Prefs.getunlockAll());
 
 		float top = s.lips.getParent().getY();
@@ -151,7 +141,7 @@ public class StoreTest extends Play {
 		assertFalse(a.doNotLaunchAsyncTask);
 		tapOn(a, m.Offer2);
 		play(0.1);
-		assertEquals(2, purchasesStarted());
+		assertEquals(2, logged(StoreActivity.TAG, "Error purchasing"));
 		assertEquals(0, Prefs.getCoins());
 
 		fling(a, m.Offer3);

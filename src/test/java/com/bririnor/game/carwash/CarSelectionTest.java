@@ -3,17 +3,13 @@ package com.bririnor.game.carwash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
 
 import com.sysabex.inapp.IabHelper;
 
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class CarSelectionTest extends Play {
 
@@ -21,15 +17,6 @@ public class CarSelectionTest extends Play {
 		CarSelectionActivity a = launch(CarSelectionActivity.class);
 		play(4.1);
 		return a;
-	}
-
-	private static boolean logged(String pText) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(CarSelectionActivity.TAG)) {
-			if (item.msg.contains(pText)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	@Test
@@ -76,7 +63,7 @@ public class CarSelectionTest extends Play {
 		CarSelectionScene s = a.carSelectionScene;
 		tapOn(a, s.lockSprite1);
 		tapOn(a, s.unlockAllCar);
-		assertTrue(logged("Error purchasing"));
+		assertEquals(1, logged(CarSelectionActivity.TAG, "Error purchasing"));
 		assertFalse(Prefs.getunlockAll());
 		assertTrue(s.lockSprite1.isVisible());
 		tapOn(a, s.unlockFoxy);
@@ -160,16 +147,6 @@ public class CarSelectionTest extends Play {
 
 	@Test
 	public void backKeyExitDialogGoesToMainMenuOrStays() {
-		CarSelectionActivity a = carSelection();
-		back(a);
-		assertSame(a.exitDialog, scene(a).getChildScene());
-		tapOn(a, a.exitDialog.negativeButton);
-		assertNull(scene(a).getChildScene());
-		back(a);
-		tapOn(a, a.exitDialog.positiveButton);
-		Intent i = nextStarted(a);
-		assertEquals(MainManuActivity.class.getName(), i.getComponent().getClassName());
-		assertTrue(a.isFinishing());
-		assertTrue(Settings.comingFromGamePlay);
+		exitDialogLeadsToMainMenu(carSelection());
 	}
 }

@@ -2,11 +2,9 @@ package com.bririnor.game.carwash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Environment;
 import android.view.MotionEvent;
 
@@ -177,15 +175,6 @@ public class DecorationTest extends Play {
 
 	@Test
 	public void backKeyExitDialogGoesToMainMenuOrStays() {
-		DecorationActivity a = decoration();
-		back(a);
-		assertSame(a.exitDialog, scene(a).getChildScene());
-		tapOn(a, a.exitDialog.negativeButton);
-		assertNull(scene(a).getChildScene());
-		back(a);
-		tapOn(a, a.exitDialog.positiveButton);
-		Intent i = nextStarted(a);
-		assertEquals(MainManuActivity.class.getName(), i.getComponent().getClassName());
-		assertTrue(Settings.comingFromGamePlay);
+		exitDialogLeadsToMainMenu(decoration());
 	}
 }

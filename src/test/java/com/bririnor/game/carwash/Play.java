@@ -1,5 +1,8 @@
 package com.bririnor.game.carwash;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Plays the game as a player would: launches, lets game time pass, touches the render view. */
@@ -138,6 +142,28 @@ public abstract class Play {
 		for (int type : new int[] { ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI }) {
 			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(null, type, 0, true, state));
 		}
+	}
+
+	/** How many lines the game logged under the tag that hold the text. */
+	protected static int logged(String pTag, String pText) {
+		int n = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(pTag)) {
+			n += item.msg.contains(pText) ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** Back key in play: the exit dialog; Not now closes it, Yes opens the main menu. */
+	protected static void exitDialogLeadsToMainMenu(BaseGameActivity pActivity) {
+		back(pActivity);
+		MyDialogs dialog = (MyDialogs) scene(pActivity).getChildScene();
+		tapOn(pActivity, dialog.negativeButton);
+		assertNull(scene(pActivity).getChildScene());
+		back(pActivity);
+		tapOn(pActivity, dialog.positiveButton);
+		assertEquals(MainManuActivity.class.getName(), nextStarted(pActivity).getComponent().getClassName());
+		assertTrue(pActivity.isFinishing());
+		assertTrue(Settings.comingFromGamePlay);
 	}
 
 	protected static Intent nextStarted(Activity pActivity) {
