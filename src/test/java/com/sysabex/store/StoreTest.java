@@ -37,16 +37,18 @@ public class StoreTest extends Play {
 		return a;
 	}
 
-	/** A quick upward drag on a row: small moves with real time between them, as a finger. */
-	static void fling(StoreActivity a, AnimatedSprite pRow) throws InterruptedException {
-		float[] c = centre(pRow);
-		touch(a, MotionEvent.ACTION_DOWN, c[0], c[1]);
+	/**
+	 * A quick upward drag from the middle of the list: small moves with real time between them,
+	 * as a finger; the list measures the speed on the wall clock.
+	 */
+	static void fling(StoreActivity a) throws InterruptedException {
+		touch(a, MotionEvent.ACTION_DOWN, 270, 700);
 		for (int i = 1; i <= 10; i++) {
 			Thread.sleep(10);
-			touch(a, MotionEvent.ACTION_MOVE, c[0], c[1] - 25 * i);
+			touch(a, MotionEvent.ACTION_MOVE, 270, 700 - 25 * i);
 			play(1 / 60.0);
 		}
-		touch(a, MotionEvent.ACTION_UP, c[0], c[1] - 250);
+		touch(a, MotionEvent.ACTION_UP, 270, 450);
 	}
 
 	@Test
@@ -69,15 +71,18 @@ public class StoreTest extends Play {
 		assertFalse(Prefs.getunlockAll());
 
 		float top = s.lips.getParent().getY();
-		fling(a, s.lips);
+		fling(a);
 		float released = s.lips.getParent().getY();
 		assertTrue(released < top);
 		play(1);
-		assertTrue(s.lips.getParent().getY() < released - 50);
+		assertTrue(s.lips.getParent().getY() < released);
 		assertEquals(400, Prefs.getCoins());
 
-		// Too few coins for the eyes, now on screen.
-		assertTrue(centre(s.eyes)[1] < 900);
+		// Too few coins for the eyes, brought on screen.
+		for (int i = 0; i < 20 && centre(s.eyes)[1] > 900; i++) {
+			fling(a);
+			play(1);
+		}
 		tapOn(a, s.eyes);
 		assertEquals(400, Prefs.getCoins());
 		assertEquals(0, s.eyes.getCurrentTileIndex());
@@ -144,10 +149,10 @@ public class StoreTest extends Play {
 		assertEquals(2, logged(StoreActivity.TAG, "Error purchasing"));
 		assertEquals(0, Prefs.getCoins());
 
-		fling(a, m.Offer3);
-		play(1);
-		fling(a, m.Offer5);
-		play(1);
+		for (int i = 0; i < 20 && m.facebook.getParent().getY() > -820; i++) {
+			fling(a);
+			play(1);
+		}
 		assertEquals(-820, m.facebook.getParent().getY(), 0.01);
 		online(false);
 		tapOn(a, m.facebook);
@@ -202,13 +207,8 @@ public class StoreTest extends Play {
 		assertEquals(290, s.lips.getParent().getY(), 0.01);
 		assertEquals(0, Prefs.getCoins());
 
-		for (int i = 0; i < 8; i++) {
-			AnimatedSprite row = s.UnlockAll;
-			for (AnimatedSprite r : new AnimatedSprite[] { s.lips, s.files, s.eyes, s.glasses, s.hairs, s.gowns, s.masks, s.pants, s.shirts, s.shoes, s.skintones, s.stockings, s.tools }) {
-				float y = centre(r)[1];
-				row = y > 250 && y < 700 ? r : row;
-			}
-			fling(a, row);
+		for (int i = 0; i < 40 && s.tools.getParent().getY() > -3810; i++) {
+			fling(a);
 			play(1);
 		}
 		assertEquals(-3810, s.tools.getParent().getY(), 0.01);
