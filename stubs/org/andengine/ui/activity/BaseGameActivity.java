@@ -83,20 +83,22 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 										}
 									});
 								} catch (final Exception e) {
-									throw new RuntimeException(e);
+									throw unchecked(e);
 								}
 							}
 						});
 					} catch (final Exception e) {
-						throw new RuntimeException(e);
+						throw unchecked(e);
 					}
 				}
 			});
-		} catch (final RuntimeException e) {
-			throw e;
 		} catch (final Exception e) {
-			throw new RuntimeException(e);
+			throw unchecked(e);
 		}
+	}
+
+	private static RuntimeException unchecked(final Exception pException) {
+		return pException instanceof RuntimeException ? (RuntimeException) pException : new RuntimeException(pException);
 	}
 
 	public Engine getEngine() {
