@@ -5,10 +5,15 @@ import android.graphics.Bitmap;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 
 import org.andengine.entity.Entity;
 
-/** Writes a plain picture of the given size, since nothing is drawn here. */
+/**
+ * Writes a plain picture of the given size at once, since nothing is drawn here. As in the engine,
+ * where the capture is taken during the next draw, the callback comes only on a later update of
+ * this entity, after capture has returned.
+ */
 public class ScreenCapture extends Entity {
 	public interface IScreenCaptureCallback {
 		void onScreenCaptured(String pFilePath);
@@ -16,7 +21,10 @@ public class ScreenCapture extends Entity {
 		void onScreenCaptureFailed(String pFilePath, Exception pException);
 	}
 
+	private final ArrayList<Runnable> mCallbacks = new ArrayList<Runnable>();
+
 	public void capture(final int pWidth, final int pHeight, final String pFilePath, final IScreenCaptureCallback pCallback) {
+		Exception failure = null;
 		try {
 			final FileOutputStream out = new FileOutputStream(pFilePath);
 			try {
@@ -25,9 +33,28 @@ public class ScreenCapture extends Entity {
 				out.close();
 			}
 		} catch (final IOException | RuntimeException e) {
-			pCallback.onScreenCaptureFailed(pFilePath, e);
-			return;
+			failure = e;
 		}
-		pCallback.onScreenCaptured(pFilePath);
+		final Exception exception = failure;
+		mCallbacks.add(new Runnable() {
+			@Override
+			public void run() {
+				if (exception != null) {
+					pCallback.onScreenCaptureFailed(pFilePath, exception);
+				} else {
+					pCallback.onScreenCaptured(pFilePath);
+				}
+			}
+		});
+	}
+
+	@Override
+	protected void onManagedUpdate(final float pSecondsElapsed) {
+		final ArrayList<Runnable> callbacks = new ArrayList<Runnable>(mCallbacks);
+		mCallbacks.clear();
+		for (final Runnable callback : callbacks) {
+			callback.run();
+		}
+		super.onManagedUpdate(pSecondsElapsed);
 	}
 }

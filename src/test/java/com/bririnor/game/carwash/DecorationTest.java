@@ -142,7 +142,9 @@ public class DecorationTest extends Play {
 	public void finalScreenButtons() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File shot = new File("/mnt/sdcard/TempCarWash/CarWash0.png");
+		File posted = new File("/mnt/sdcard/TempCarWash/CarWash1.png");
 		shot.delete();
+		posted.delete();
 		Prefs.setunlockAll();
 		DecorationActivity a = decoration();
 		FinalScene f = finalScene(a);
@@ -159,10 +161,13 @@ public class DecorationTest extends Play {
 
 		tapOn(a, f.cameraSprite);
 		assertTrue(shot.isFile());
+		play(0.05);
 		assertEquals("Wallpaper has been set.", ShadowToast.getTextOfLatestToast());
 		assertTrue(f.cameraSprite.isVisible());
 
 		tapOn(a, f.facebookSprite);
+		assertEquals(posted.getPath(), a.PathName);
+		assertTrue(posted.isFile());
 		assertEquals("Unable to post at this time.", ShadowToast.getTextOfLatestToast());
 
 		tapOn(a, f.newCarButton);
