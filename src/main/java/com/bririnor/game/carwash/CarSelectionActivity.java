@@ -240,12 +240,6 @@ public class CarSelectionActivity extends LayoutGameActivity {
 							Prefs.setunlockAll();
 							carSelectionScene.attachChildofCarSelectionScene();
 							Log.i("check", "working");
-							try {
-								carSelectionScene.attachChildofCarSelectionScene();
-							} catch (Exception e) {
-
-								e.printStackTrace();
-							}
 						}
 						// If item is unlock a particular car
 						else if (purchase.getSku().equals("mfc_carwash_offer2")) {
@@ -469,7 +463,7 @@ public class CarSelectionActivity extends LayoutGameActivity {
 
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
-				counter = (int) System.currentTimeMillis();
+				counter = (int) (System.currentTimeMillis() % 30);
 				Log.i("updateTime", "update runs" + pSecondsElapsed + "times");
 				if (counter % 30 > 15) {
 					light1.setVisible(false);

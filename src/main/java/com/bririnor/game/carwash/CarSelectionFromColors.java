@@ -23,11 +23,7 @@ public class CarSelectionFromColors extends Sprite {
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		// A press first resets the colour to 1. It only becomes the swatch's tag if the release
-		// also lands here.
-		if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN){
-		Settings.carcolor=1;
-		}
+		// The colour becomes the swatch's tag when the release lands here.
 		if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP){
 			colorSelectionScene.changeCarTexture(tag);
 			

@@ -536,12 +536,15 @@ public class CarSelectionScene extends Scene
 	}
 
 	/**
-	 * Leaves the cross button registered so the store can still be closed.
+	 * Closes the hidden store's offers and cross, and lets the red car take touches again, as the
+	 * cross does.
 	 */
 	public void unregisterStoreArea() {
 		unregisterTouchArea(unLockDecotationScene);
 		unregisterTouchArea(unlockAllCar);
 		unregisterTouchArea(unlockFoxy);
+		unregisterTouchArea(storeCrossButton);
+		registerTouchArea(redCar);
 	}
 
 }

@@ -72,6 +72,7 @@ public class ColorSelectionScene extends Scene{
 		// The image comes from the car chosen on the previous screen, e.g. carNo 2 gives
 		// "2/cars/1.png". It starts with colour 1.
 		carRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(carAtlas, myCxt.getAssets(), Settings.carNo+"/"+"cars/1.png", 0, 0);
+		Settings.carcolor =1;
 		carSprite=new Sprite(100, 110, carRegion , myCxt.getVertexBufferObjectManager());
 		buttonSprite=new Sprite(870,430,get_sprit(71,67, "right.png"), myCxt.getVertexBufferObjectManager())
 		{

@@ -161,6 +161,7 @@ public class DecorationScene extends Scene {
 		changeAtlas = new BitmapTextureAtlas(myActivity.getTextureManager(), 116, 97,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		changeAtlas.load();
 		changeRegoin = BitmapTextureAtlasTextureRegionFactory.createFromAsset(changeAtlas, myActivity.getAssets(), "decorationscene/6.png",0, 0);
+		Settings.tagno = 6;
 		
 		// Draggable sticker; its texture is swapped by the tag buttons
 		changeSprite = new Sprite(406,300, changeRegoin,myActivity.getVertexBufferObjectManager()){
@@ -543,9 +544,11 @@ public class DecorationScene extends Scene {
 				float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			if (pSceneTouchEvent.getAction()==MotionEvent.ACTION_UP) {
 				storeBg.setVisible(false);
-				// Closing the store makes the lock button tappable again. Message 5 is sent to the
-				// activity's handler.
-				registerTouchArea(lockForStore);
+				// Closing the store makes the lock button tappable again while the screen is still
+				// locked. Message 5 is sent to the activity's handler.
+				if (lockForStore.isVisible()) {
+					registerTouchArea(lockForStore);
+				}
 				myActivity.myHandler.sendEmptyMessage(5);
 			}
 			return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);

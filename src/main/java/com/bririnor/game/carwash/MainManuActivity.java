@@ -525,7 +525,10 @@ public class MainManuActivity extends LayoutGameActivity
 		{
 			super.onResume();
 
-			if(bgMusic != null && Settings.MusicEnable)
+			// The stored setting, since Settings.MusicEnable keeps its default until the loading
+			// timer reads it.
+			Prefs.InitializePrefs(this);
+			if(bgMusic != null && Prefs.getMusic())
 				bgMusic.play();
 		}
 		catch (final Exception e)

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.sysabex.inapp.IabHelper;
 
+import java.util.Collections;
+
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
@@ -85,6 +87,9 @@ public class CarSelectionTest extends Play {
 			assertFalse(lock.isVisible());
 			assertFalse(s.getTouchAreas().contains(lock));
 		}
+		for (Sprite car : new Sprite[] { s.greenCar, s.blueCar, s.yellowCar }) {
+			assertEquals(1, Collections.frequency(s.getTouchAreas(), car));
+		}
 		tapOn(a, s.yellowCar);
 		assertEquals(4, Settings.carNo);
 		assertSame(a.colorSelectionScene, scene(a));
@@ -127,11 +132,22 @@ public class CarSelectionTest extends Play {
 		assertTrue(Prefs.getIsDecorationSceneUnlock());
 		assertFalse(Prefs.getunlockAll());
 		assertTrue(a.carSelectionScene.lockSprite1.isVisible());
+		// The paid purchase closed the store: the red car takes taps again, once each.
+		assertEquals(1, Collections.frequency(a.carSelectionScene.getTouchAreas(), a.carSelectionScene.redCar));
+		tapOn(a, a.carSelectionScene.redCar);
+		assertSame(a.colorSelectionScene, scene(a));
 	}
 
 	@Test
 	public void swatchesChangeTheCarColourKeptForRepair() {
+		// The colour of the game before; the arrow without a swatch keeps the colour shown.
+		Settings.carcolor = 4;
 		CarSelectionActivity a = carSelection();
+		tapOn(a, a.carSelectionScene.redCar);
+		tapOn(a, a.colorSelectionScene.buttonSprite);
+		assertEquals("gfx/repair/1/vehicle/1.png", a.mRepairScene.carSprite.getTextureRegion().getSourcePath());
+
+		a = carSelection();
 		tapOn(a, a.carSelectionScene.redCar);
 		ColorSelectionScene c = a.colorSelectionScene;
 		assertEquals("gfx/1/cars/1.png", c.carSprite.getTextureRegion().getSourcePath());
@@ -140,6 +156,10 @@ public class CarSelectionTest extends Play {
 		tapOn(a, swatch3);
 		assertEquals(3, Settings.carcolor);
 		assertEquals("gfx/1/cars/3.png", c.carSprite.getTextureRegion().getSourcePath());
+		// A press on colour 5 that slides off and lifts elsewhere keeps colour 3.
+		float[] swatch5 = centre((Sprite) c.getTouchAreas().get(5));
+		drag(a, swatch5[0], swatch5[1], swatch5[0], 60, 4);
+		assertEquals(3, Settings.carcolor);
 		tapOn(a, c.buttonSprite);
 		assertSame(a.mRepairScene, scene(a));
 		assertEquals("gfx/repair/1/vehicle/3.png", a.mRepairScene.carSprite.getTextureRegion().getSourcePath());

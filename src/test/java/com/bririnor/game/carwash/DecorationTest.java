@@ -44,7 +44,7 @@ public class DecorationTest extends Play {
 		assertEquals(10, s.starList.size());
 		assertTrue(s.decorationLockBg.hasParent() && s.decorationLockBg.isVisible());
 		tapOn(a, s.mick);
-		assertEquals(1 + 0, Settings.tagno);
+		assertEquals(6, Settings.tagno);
 		assertFalse(s.getTouchAreas().contains(s.mick));
 
 		tapOn(a, s.lockForStore);
@@ -56,6 +56,7 @@ public class DecorationTest extends Play {
 		assertFalse(Prefs.getIsDecorationSceneUnlock());
 		tapOn(a, s.storeCrossButton);
 		assertFalse(s.storeBg.isVisible());
+		assertTrue(s.getTouchAreas().contains(s.lockForStore));
 	}
 
 	@Test
@@ -66,6 +67,10 @@ public class DecorationTest extends Play {
 		tapOn(a, s.lockForStore);
 		tapOn(a, s.unLockDecotationScene);
 		assertFalse(s.decorationLockBg.isVisible());
+		tapOn(a, s.storeCrossButton);
+		// Over the car, above the sticker.
+		tap(a, 491, 260);
+		assertFalse(s.storeBg.isVisible());
 		tapOn(a, s.rabbit);
 		assertEquals(5, Settings.tagno);
 
@@ -148,6 +153,8 @@ public class DecorationTest extends Play {
 		Prefs.setunlockAll();
 		DecorationActivity a = decoration();
 		FinalScene f = finalScene(a);
+		// No sticker was tapped: the final screen shows the one the decoration screen showed.
+		assertEquals("gfx/decorationscene/6.png", f.tag.getTextureRegion().getSourcePath());
 		Sprite balloon = f.ballonSprite1;
 		float[] c = centre(balloon);
 		touch(a, MotionEvent.ACTION_DOWN, c[0], c[1]);

@@ -48,7 +48,11 @@ public class MainMenuTest extends Play {
 		Prefs.setMusic(false);
 		// A new process starts with the in-memory default, music on.
 		Settings.MusicEnable = true;
-		MainManuActivity a = menu();
+		MainManuActivity a = launch(MainManuActivity.class);
+		play(1);
+		controller.pause().resume();
+		assertFalse(a.bgMusic.isPlaying());
+		play(1.1);
 		assertEquals(1, a.mainScene.soundSprite.getCurrentTileIndex());
 		assertFalse(a.bgMusic.isPlaying());
 		controller.pause().resume();
