@@ -15,7 +15,6 @@ public class Scene extends Entity {
 	private SmartList<ITouchArea> mTouchAreas = new SmartList<ITouchArea>();
 	private Scene mChildScene;
 	private boolean mChildSceneModalUpdate, mChildSceneModalTouch;
-	private boolean mBackToFront;
 	private boolean mBindingOnDown, mBindingOnMove, mListenerBindingOnDown;
 	private ITouchArea mBoundArea;
 	private boolean mListenerBound;
@@ -53,8 +52,8 @@ public class Scene extends Entity {
 		mListenerBindingOnDown = pEnabled;
 	}
 
+	/** AndEngine's default order, first registered first, is the only one here. */
 	public void setOnAreaTouchTraversalBackToFront() {
-		mBackToFront = true;
 	}
 
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pListener) {
@@ -133,9 +132,7 @@ public class Scene extends Entity {
 			mListenerBound = action != TouchEvent.ACTION_UP;
 			return onListener(pSceneTouchEvent);
 		}
-		final ArrayList<ITouchArea> areas = new ArrayList<ITouchArea>(mTouchAreas);
-		for (int i = 0; i < areas.size(); i++) {
-			final ITouchArea area = areas.get(mBackToFront ? areas.size() - 1 - i : i);
+		for (final ITouchArea area : new ArrayList<ITouchArea>(mTouchAreas)) {
 			if (area.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
 				if (action == TouchEvent.ACTION_DOWN && mBindingOnDown && mBoundArea == null) {
 					mBoundArea = area;

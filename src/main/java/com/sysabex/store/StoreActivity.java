@@ -87,6 +87,7 @@ public class StoreActivity extends BaseGameActivity {
 				if (result.isSuccess()) {
 					if (purchase.getSku().equals("dentist_dressup_offer1")) {
 						Prefs.setunlockAll();
+						storeScene.showOwnedItems();
 					}
 				} else {
 					complain("Error while consuming: " + result);

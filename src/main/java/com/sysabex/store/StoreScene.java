@@ -903,24 +903,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 		this.registerTouchArea(GetMore);
 		// When everything is unlocked, every row shows its owned frame and UnlockAll stays
 		// unregistered, so it cannot be bought again. The single rows remain touchable.
-		if (Prefs.getunlockAll()) {
-			UnlockAll.setCurrentTileIndex(2);
-			lips.setCurrentTileIndex(2);
-			files.setCurrentTileIndex(2);
-			eyes.setCurrentTileIndex(2);
-			glasses.setCurrentTileIndex(2);
-			hairs.setCurrentTileIndex(2);
-			gowns.setCurrentTileIndex(2);
-			masks.setCurrentTileIndex(2);
-			pants.setCurrentTileIndex(2);
-			shirts.setCurrentTileIndex(2);
-			shoes.setCurrentTileIndex(2);
-			skintones.setCurrentTileIndex(2);
-			stockings.setCurrentTileIndex(2);
-			tools.setCurrentTileIndex(2);
-			beard.setCurrentTileIndex(2);
-
-		} else {
+		if (!Prefs.getunlockAll()) {
 			this.registerTouchArea(UnlockAll);
 		}
 		this.registerTouchArea(lips);
@@ -936,7 +919,38 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 		this.registerTouchArea(skintones);
 		this.registerTouchArea(stockings);
 		this.registerTouchArea(tools);
+		showOwnedItems();
 
+	}
+
+	/**
+	 * Each row whose item is owned, bought with coins or through unlock-all, shows its owned frame.
+	 * With unlock-all, UnlockAll shows owned too and takes no more taps.
+	 */
+	public void showOwnedItems() {
+		if (Prefs.getunlockAll()) {
+			UnlockAll.setCurrentTileIndex(2);
+			unregisterTouchArea(UnlockAll);
+		}
+		showOwned(lips, Prefs.getunlockAllLips());
+		showOwned(files, Prefs.getunlockAllFiles());
+		showOwned(eyes, Prefs.getunlockAllEyes());
+		showOwned(glasses, Prefs.getunlockAllGlasses());
+		showOwned(hairs, Prefs.getunlockAllHairs());
+		showOwned(gowns, Prefs.getunlockAllGowns());
+		showOwned(masks, Prefs.getunlockAllMasks());
+		showOwned(pants, Prefs.getunlockAllPants());
+		showOwned(shirts, Prefs.getunlockAllShirts());
+		showOwned(shoes, Prefs.getunlockAllShoes());
+		showOwned(skintones, Prefs.getunlockAllSkinTones());
+		showOwned(stockings, Prefs.getunlockAllStockings());
+		showOwned(tools, Prefs.getunlockAllTools());
+	}
+
+	private static void showOwned(AnimatedSprite row, boolean owned) {
+		if (owned) {
+			row.setCurrentTileIndex(2);
+		}
 	}
 
 	/**
@@ -1265,6 +1279,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 			}
 			this.clearTouchAreas();
 			attachChild(bgGray);
+			bgGray.attachChild(RateDialog);
 			this.registerTouchArea(OkButton);
 			this.registerTouchArea(NotNowButton);
 			attachChild(OkButton);

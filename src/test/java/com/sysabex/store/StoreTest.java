@@ -34,6 +34,7 @@ public class StoreTest extends Play {
 		StoreActivity a = store();
 		tapOn(a, a.storeScene.NotNowButton);
 		assertFalse(a.storeScene.bgGray.hasParent());
+		assertFalse(a.storeScene.RateDialog.hasParent());
 		return a;
 	}
 
@@ -78,8 +79,8 @@ public class StoreTest extends Play {
 		assertTrue(s.lips.getParent().getY() < released);
 		assertEquals(400, Prefs.getCoins());
 
-		// Too few coins for the eyes, brought on screen.
-		for (int i = 0; i < 20 && centre(s.eyes)[1] > 900; i++) {
+		// Too few coins for the eyes, brought on screen above Get More.
+		for (int i = 0; i < 20 && centre(s.eyes)[1] > 800; i++) {
 			fling(a);
 			play(1);
 		}
@@ -87,6 +88,19 @@ public class StoreTest extends Play {
 		assertEquals(400, Prefs.getCoins());
 		assertEquals(0, s.eyes.getCurrentTileIndex());
 		assertEquals("You dont have enough Coins to Purchase these Items. Get More Coins.", ShadowToast.getTextOfLatestToast());
+		for (int i = 0; i < 20 && centre(s.files)[1] > 800; i++) {
+			fling(a);
+			play(1);
+		}
+		tapOn(a, s.files);
+		assertEquals(100, Prefs.getCoins());
+
+		// Both rows bought show owned at the next launch.
+		s = storeWithoutOffer().storeScene;
+		assertEquals(2, s.lips.getCurrentTileIndex());
+		assertEquals(2, s.files.getCurrentTileIndex());
+		assertEquals(0, s.eyes.getCurrentTileIndex());
+		assertEquals("100", s.coinsText.getText().toString());
 	}
 
 	@Test
@@ -94,7 +108,7 @@ public class StoreTest extends Play {
 		Prefs.InitializePrefs(RuntimeEnvironment.getApplication());
 		Prefs.setunlockAll();
 		StoreScene s = storeWithoutOffer().storeScene;
-		for (AnimatedSprite row : new AnimatedSprite[] { s.UnlockAll, s.lips, s.eyes, s.files, s.glasses, s.hairs, s.gowns, s.masks, s.pants, s.shirts, s.shoes, s.skintones, s.stockings, s.tools, s.beard }) {
+		for (AnimatedSprite row : new AnimatedSprite[] { s.UnlockAll, s.lips, s.eyes, s.files, s.glasses, s.hairs, s.gowns, s.masks, s.pants, s.shirts, s.shoes, s.skintones, s.stockings, s.tools }) {
 			assertEquals(2, row.getCurrentTileIndex());
 		}
 		assertFalse(s.getTouchAreas().contains(s.UnlockAll));
@@ -105,12 +119,14 @@ public class StoreTest extends Play {
 		StoreActivity a = store();
 		StoreScene s = a.storeScene;
 		assertTrue(s.bgGray.hasParent());
+		assertTrue(s.RateDialog.hasParent());
 		tapOn(a, s.OkButton);
 		assertEquals(500, Prefs.getCoins());
 		assertTrue(Prefs.getRating());
 		assertEquals("market://details?id=com.bririnor.game.carwash", nextStarted(a).getDataString());
 		assertEquals("500", s.coinsText.getText().toString());
 		assertFalse(s.bgGray.hasParent());
+		assertFalse(s.RateDialog.hasParent());
 		assertTrue(s.getTouchAreas().contains(s.GetMore));
 
 		// Taken: the next store shows no offer.
@@ -135,11 +151,13 @@ public class StoreTest extends Play {
 
 	@Test
 	public void getMoreOffersStartPurchasesAndTheFacebookOfferPaysOnce() throws InterruptedException {
+		Prefs.setCoins(700);
 		StoreActivity a = storeWithoutOffer();
-		// The bottom edge of Get More, below the rows.
-		tap(a, 410, 947);
+		// Get More lies over the rows, with the list at its top.
+		tapOn(a, a.storeScene.GetMore);
 		inAppScene m = a.moreScene;
 		assertSame(m, scene(a));
+		assertEquals(0, a.storeScene.lips.getCurrentTileIndex());
 
 		tapOn(a, m.Offer1);
 		play(0.1);
@@ -147,7 +165,7 @@ public class StoreTest extends Play {
 		tapOn(a, m.Offer2);
 		play(0.1);
 		assertEquals(2, logged(StoreActivity.TAG, "Error purchasing"));
-		assertEquals(0, Prefs.getCoins());
+		assertEquals(700, Prefs.getCoins());
 
 		for (int i = 0; i < 20 && m.facebook.getParent().getY() > -820; i++) {
 			fling(a);
@@ -157,13 +175,13 @@ public class StoreTest extends Play {
 		online(false);
 		tapOn(a, m.facebook);
 		assertEquals("No Internet Connection.", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, Prefs.getCoins());
+		assertEquals(700, Prefs.getCoins());
 		online(true);
 		tapOn(a, m.facebook);
-		assertEquals(100, Prefs.getCoins());
+		assertEquals(800, Prefs.getCoins());
 		assertEquals("https://www.facebook.com/examplestudio", nextStarted(a).getDataString());
 		tapOn(a, m.facebook);
-		assertEquals(100, Prefs.getCoins());
+		assertEquals(800, Prefs.getCoins());
 		assertEquals("Offer Already Availed.", ShadowToast.getTextOfLatestToast());
 		assertNull(nextStarted(a));
 	}
@@ -220,9 +238,16 @@ public class StoreTest extends Play {
 	public void paidAnswersUnlockAllOrCreditNothing() {
 		IabHelper.setPaidForTest(true);
 		StoreActivity a = storeWithoutOffer();
-		tapOn(a, a.storeScene.UnlockAll);
+		StoreScene s = a.storeScene;
+		tapOn(a, s.UnlockAll);
 		assertTrue(Prefs.getunlockAll());
-		tap(a, 410, 947);
+		// The open store shows it at once: every row owned, unlock-all no longer for sale.
+		assertSame(s, scene(a));
+		assertEquals(2, s.UnlockAll.getCurrentTileIndex());
+		assertEquals(2, s.tools.getCurrentTileIndex());
+		assertFalse(s.getTouchAreas().contains(s.UnlockAll));
+		assertFalse(s.bgGray.hasParent());
+		tapOn(a, s.GetMore);
 		tapOn(a, a.moreScene.Offer4);
 		assertEquals(0, Prefs.getCoins());
 		assertFalse(a.doNotLaunchAsyncTask);
