@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
+import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.Entity;
 
 /**
@@ -21,8 +21,6 @@ public class ScreenCapture extends Entity {
 		void onScreenCaptureFailed(String pFilePath, Exception pException);
 	}
 
-	private final ArrayList<Runnable> mCallbacks = new ArrayList<Runnable>();
-
 	public void capture(final int pWidth, final int pHeight, final String pFilePath, final IScreenCaptureCallback pCallback) {
 		Exception failure = null;
 		try {
@@ -36,25 +34,20 @@ public class ScreenCapture extends Entity {
 			failure = e;
 		}
 		final Exception exception = failure;
-		mCallbacks.add(new Runnable() {
+		registerUpdateHandler(new IUpdateHandler() {
 			@Override
-			public void run() {
+			public void onUpdate(final float pSecondsElapsed) {
+				unregisterUpdateHandler(this);
 				if (exception != null) {
 					pCallback.onScreenCaptureFailed(pFilePath, exception);
 				} else {
 					pCallback.onScreenCaptured(pFilePath);
 				}
 			}
-		});
-	}
 
-	@Override
-	protected void onManagedUpdate(final float pSecondsElapsed) {
-		final ArrayList<Runnable> callbacks = new ArrayList<Runnable>(mCallbacks);
-		mCallbacks.clear();
-		for (final Runnable callback : callbacks) {
-			callback.run();
-		}
-		super.onManagedUpdate(pSecondsElapsed);
+			@Override
+			public void reset() {
+			}
+		});
 	}
 }
