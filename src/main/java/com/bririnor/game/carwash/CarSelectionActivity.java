@@ -792,7 +792,10 @@ public class CarSelectionActivity extends LayoutGameActivity {
 	public void onResume() {
 		try {
 			super.onResume();
-			if (bgMusic != null && Settings.MusicEnable) {
+			// The stored setting, since Settings.MusicEnable keeps its default until the loading
+			// timer reads it.
+			Prefs.InitializePrefs(this);
+			if (bgMusic != null && Prefs.getMusic()) {
 				bgMusic.play();
 			}
 		} catch (MusicReleasedException e) {

@@ -661,7 +661,10 @@ public class DecorationActivity extends LayoutGameActivity {
 		try {
 			super.onResume();
 
-			if (bgMusic != null && Settings.MusicEnable) {
+			// The stored setting, since Settings.MusicEnable keeps its default until the loading
+			// timer reads it.
+			Prefs.InitializePrefs(this);
+			if (bgMusic != null && Prefs.getMusic()) {
 				bgMusic.play();
 			}
 

@@ -368,14 +368,16 @@ public class Prefs {
  		try {
 
  			// Type 0 is mobile and type 1 is Wi-Fi in ConnectivityManager. The result is true if
- 			// either is connected or connecting.
+ 			// either is connected or connecting. A device without one of them has no info for it.
  			ConnectivityManager connec = (ConnectivityManager) myCxt
  					.getSystemService(Context.CONNECTIVITY_SERVICE);
+ 			NetworkInfo mobile = connec.getNetworkInfo(0);
+ 			NetworkInfo wifi = connec.getNetworkInfo(1);
 
- 			if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
- 					|| connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
- 					|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
- 					|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+ 			if (mobile != null && (mobile.getState() == NetworkInfo.State.CONNECTED
+ 					|| mobile.getState() == NetworkInfo.State.CONNECTING)
+ 					|| wifi != null && (wifi.getState() == NetworkInfo.State.CONNECTING
+ 					|| wifi.getState() == NetworkInfo.State.CONNECTED)) {
 
  				HaveConnectedWifi = true;
  				isNetwork = true;

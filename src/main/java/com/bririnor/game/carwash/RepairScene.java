@@ -1611,6 +1611,8 @@ public class RepairScene extends Scene {
 if(carrierRect.collidesWith(carCarrierRect)){
 	
 			arrowSprite.setVisible(false);
+			// The tow starts once: further taps on the lifting carrier do nothing.
+			unregisterTouchArea(carrierSprite);
 	        // Pivot (95,267) is in the car image's local coordinates, so the 5-degree tilt turns
 	        // about that point.
 	        carSprite.setRotationCenter(95, 267);

@@ -1115,7 +1115,9 @@ public class WashScene extends Scene {
 											myActivity.waterMusic.stop();
 
 										}
-										spriteList.get(j).setVisible(false);
+										for (Sprite faded : spriteList) {
+											faded.setVisible(false);
+										}
 										shower.setVisible(false);
 										unregisterTouchArea(shower);
 										leftStain.setVisible(false);
@@ -1136,6 +1138,9 @@ public class WashScene extends Scene {
 										showerInToolBar.clearEntityModifiers();
 										showerInToolBar.setScale(1);
 										showerInToolBar.setVisible(true);
+										// Past the list size, so the rest of this pass and later
+										// moves do not finish the step again.
+										counterForBubblesArray++;
 
 									} else {
 
@@ -1268,7 +1273,7 @@ public class WashScene extends Scene {
 											myActivity.dryerMusic.stop();
 										}
 
-										dropList.get(j).setVisible(false);
+										dropFalse();
 										airSprite.setVisible(false);
 										fullBarSprite.setVisible(false);
 										emptyBarSprite.setVisible(false);
@@ -1288,6 +1293,9 @@ public class WashScene extends Scene {
 										// has something to reveal. Before this call starList is
 										// empty.
 										forStars();
+										// Past the drop count, so the rest of this pass and later
+										// moves do not finish the step again.
+										counterForDropsArray++;
 
 									} else {
 
@@ -1757,7 +1765,9 @@ public class WashScene extends Scene {
 							myActivity.waterMusic.stop();
 
 						}
-						spriteList.get(j).setVisible(false);
+						for (Sprite faded : spriteList) {
+							faded.setVisible(false);
+						}
 						shower.setVisible(false);
 						unregisterTouchArea(shower);
 						leftStain.setVisible(false);
@@ -1775,6 +1785,7 @@ public class WashScene extends Scene {
 						showerInToolBar.clearEntityModifiers();
 						showerInToolBar.setScale(1);
 						showerInToolBar.setVisible(true);
+						counterForBubblesArray++;
 
 					} else {
 
@@ -1833,7 +1844,7 @@ public class WashScene extends Scene {
 							myActivity.dryerMusic.stop();
 						}
 
-						dropList.get(j).setVisible(false);
+						dropFalse();
 						airSprite.setVisible(false);
 						fullBarSprite.setVisible(false);
 						emptyBarSprite.setVisible(false);
@@ -1849,6 +1860,7 @@ public class WashScene extends Scene {
 						emptyBarHieght = height();
 
 						forStars();
+						counterForDropsArray++;
 
 					} else {
 

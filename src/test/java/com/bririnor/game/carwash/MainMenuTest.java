@@ -57,6 +57,18 @@ public class MainMenuTest extends Play {
 		assertFalse(a.bgMusic.isPlaying());
 		controller.pause().resume();
 		assertFalse(a.bgMusic.isPlaying());
+
+		// The later screens read the stored setting on resume as well, while still loading.
+		Settings.MusicEnable = true;
+		CarSelectionActivity c = launch(CarSelectionActivity.class);
+		play(1);
+		controller.pause().resume();
+		assertFalse(c.bgMusic.isPlaying());
+		Settings.MusicEnable = true;
+		DecorationActivity d = launch(DecorationActivity.class);
+		play(1);
+		controller.pause().resume();
+		assertFalse(d.bgMusic.isPlaying());
 	}
 
 	@Test

@@ -56,6 +56,8 @@ public class PrefsTest extends Play {
 		Prefs.setRating();
 		assertFalse(Prefs.getRating());
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		// A Wi-Fi-only device has no mobile network at all.
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTING));
 		Prefs.setRating();
 		assertTrue(Prefs.getRating());

@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 
 import android.view.MotionEvent;
 
+import java.util.Collections;
+
 import org.junit.Test;
 
 public class RepairWashTest extends Play {
@@ -113,7 +115,12 @@ public class RepairWashTest extends Play {
 		play(5.1);
 		assertTrue(r.arrowSprite.isVisible());
 		tapOn(a, r.carrierSprite);
-		play(5.5);
+		// A second tap while the carrier lifts leaves the lift running.
+		play(0.2);
+		tapOn(a, r.carrierSprite);
+		play(0.1);
+		assertTrue(r.carrierSprite.getY() < -7);
+		play(5.2);
 		assertSame(a.washScene, a.getEngine().getScene());
 	}
 
@@ -151,15 +158,21 @@ public class RepairWashTest extends Play {
 		assertFalse(w.leftStain.isVisible());
 		assertTrue(w.drop1.isVisible());
 
+		// Each step's end offers the next tool once; a tap takes it away.
+		assertEquals(1, Collections.frequency(w.getTouchAreas(), w.air));
 		tapOn(a, w.air);
+		assertFalse(w.getTouchAreas().contains(w.air));
 		play(2.1);
 		press(867, 115);
 		moves(500, 200, 302);
 		lift(500, 200);
 		assertFalse(w.airSprite.isVisible());
 		assertFalse(w.star.isVisible());
+		assertEquals(10, w.starList.size());
 
+		assertEquals(1, Collections.frequency(w.getTouchAreas(), w.cleaner));
 		tapOn(a, w.cleaner);
+		assertFalse(w.getTouchAreas().contains(w.cleaner));
 		play(2.1);
 		press(906, 123);
 		moves(500, 250, 189);
