@@ -1,5 +1,6 @@
 package com.sysabex.store;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -679,6 +680,10 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 				mScrollDetector.onTouchEvent(pSceneTouchEvent);
 			}
 		} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
+			// The release ends a drag: the scroll detector turns it into momentum.
+			if (mState != STATE_DISABLE) {
+				mScrollDetector.onTouchEvent(pSceneTouchEvent);
+			}
 		} else {
 			// MOVE and any other non-UP actions get the same fling-cancel handling as DOWN.
 			// STATE_DISABLE blocks all of them until LoadResources has finished.
@@ -985,11 +990,11 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 	/**
 	 * Returns true only when every atlas reports isLoadedToHardware and myTextureCount equals the
-	 * list size. The count is reset only on a miss, and an empty list with a zero count returns
-	 * true.
+	 * list size. The count starts from zero on each call, and an empty list returns true.
 	 */
 	public boolean isAllTexuresLoaded() {
 		boolean myflag;
+		myTextureCount = 0;
 		for (int i = 0; i < myTextures.size(); i++) {
 			if (!myTextures.get(i).isLoadedToHardware()) {
 				myTextureCount = 0;
@@ -1248,7 +1253,12 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 							Intent i = new Intent(Intent.ACTION_VIEW);
 							String url = "market://details?id=" + cxt.getPackageName();
 							i.setData(Uri.parse(url));
-							cxt.startActivity(i);
+							try {
+								cxt.startActivity(i);
+							} catch (ActivityNotFoundException e) {
+								// No app store on this device.
+								e.printStackTrace();
+							}
 
 							UpdateCandyText();
 						} else {

@@ -374,7 +374,10 @@ public class inAppScene extends Scene implements
 				mScrollDetector.onTouchEvent(pSceneTouchEvent);
 			}
 		} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-			// release is ignored here
+			// The release ends a drag: the scroll detector turns it into momentum.
+			if (mState != STATE_DISABLE) {
+				mScrollDetector.onTouchEvent(pSceneTouchEvent);
+			}
 		} else {
 			if (mState != STATE_DISABLE) {
 				if (mState == STATE_MOMENTUM) {
@@ -553,6 +556,7 @@ public class inAppScene extends Scene implements
 	}
 
 	public boolean isAllTexuresLoaded() {
+		myTextureCount = 0;
 		for (int i = 0; i < myTextures.size(); i++) {
 			// Returns false on the first atlas not yet on the GPU, resetting the count.
 			if (!myTextures.get(i).isLoadedToHardware()) {

@@ -315,6 +315,7 @@ public class DecorationScene extends Scene {
 					tagsFalse1();
 					rightArrows();
 					leftArrow.setVisible(false);
+					unregisterTouchArea(leftArrow);
 				}
 				return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 			}
@@ -330,6 +331,7 @@ public class DecorationScene extends Scene {
 					tagsTrue();
 					leftArrows();
 					rightArrow.setVisible(false);
+					unregisterTouchArea(rightArrow);
 				}
 				return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 			}
@@ -519,11 +521,9 @@ public class DecorationScene extends Scene {
 
 	}
 
-	/**
-	 * Only shows the arrow. It was never unregistered when hidden.
-	 */
 	public void rightArrows(){
 		rightArrow.setVisible(true);
+		registerTouchArea(rightArrow);
 	}
 
 	public void changeAltas(){

@@ -1,5 +1,6 @@
 package com.bririnor.game.carwash;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -146,7 +147,12 @@ public class FinalScene extends Scene{
 					Prefs.setRating();
 					Intent i = new Intent(Intent.ACTION_VIEW);
 			        i.setData(Uri.parse(url));
-			        myActivity.startActivity(i);
+			        try {
+			        	myActivity.startActivity(i);
+			        } catch (ActivityNotFoundException e) {
+			        	// No app store on this device.
+			        	e.printStackTrace();
+			        }
 				}
 				return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 			}
@@ -327,7 +333,8 @@ public class FinalScene extends Scene{
 				// running while it is hidden.
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN){
 					this.setVisible(false);
-					myActivity.ballonSound.play();
+					if(Settings.SoundsEnable)
+						myActivity.ballonSound.play();
 				}
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){
 					// reset() on release makes the balloon visible again.
@@ -344,7 +351,8 @@ public class FinalScene extends Scene{
 
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN){
 					this.setVisible(false);
-					myActivity.ballonSound.play();
+					if(Settings.SoundsEnable)
+						myActivity.ballonSound.play();
 
 				}
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){
@@ -362,7 +370,8 @@ public class FinalScene extends Scene{
 
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN){
 					this.setVisible(false);
-					myActivity.ballonSound.play();
+					if(Settings.SoundsEnable)
+						myActivity.ballonSound.play();
 
 				}
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){
@@ -382,7 +391,8 @@ public class FinalScene extends Scene{
 
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN){
 					this.setVisible(false);
-					myActivity.ballonSound.play();
+					if(Settings.SoundsEnable)
+						myActivity.ballonSound.play();
 
 				}
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){
@@ -401,7 +411,8 @@ public class FinalScene extends Scene{
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN){
 					this.setVisible(false);
-					myActivity.ballonSound.play();
+					if(Settings.SoundsEnable)
+						myActivity.ballonSound.play();
 				}
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){
 					this.reset();
@@ -417,7 +428,8 @@ public class FinalScene extends Scene{
 				
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN){
 					this.setVisible(false);
-					myActivity.ballonSound.play();
+					if(Settings.SoundsEnable)
+						myActivity.ballonSound.play();
 
 				}
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){
@@ -434,7 +446,8 @@ public class FinalScene extends Scene{
 
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN){
 					this.setVisible(false);
-					myActivity.ballonSound.play();
+					if(Settings.SoundsEnable)
+						myActivity.ballonSound.play();
 				}
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){
 					this.reset();

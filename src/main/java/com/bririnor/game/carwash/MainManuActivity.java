@@ -1,6 +1,7 @@
 package com.bririnor.game.carwash;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -415,7 +416,15 @@ public class MainManuActivity extends LayoutGameActivity
 				Prefs.setRating();
 				final Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(url));
-				startActivity(i);
+				try
+				{
+					startActivity(i);
+				}
+				catch (final ActivityNotFoundException e)
+				{
+					// No app store on this device.
+					e.printStackTrace();
+				}
 				Settings.comingFromGamePlay = false;
 				// Unlike the rating dialog's button, this opens the store and also closes the
 				// activity.
@@ -437,7 +446,15 @@ public class MainManuActivity extends LayoutGameActivity
 				Prefs.setRating();
 				final Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(url));
-				startActivity(i);
+				try
+				{
+					startActivity(i);
+				}
+				catch (final ActivityNotFoundException e)
+				{
+					// No app store on this device.
+					e.printStackTrace();
+				}
 				ratingDialog.dismissDialog();
 
 			}

@@ -341,14 +341,15 @@ public class MyDialogs extends Scene {
 		} else if (buttonsEntity.getChildCount() == 3) {
 
 
-			// With three buttons, the 1% gap is counted once in the total, but it is added before
-			// both the second and the third button.
+			// With three buttons, the 1% gap is counted twice in the total, once before the second
+			// and once before the third button.
 			sumOfWidthOfChild += ((AnimatedSprite) buttonsEntity
 					.getChildByIndex(0)).getWidthScaled();
 			sumOfWidthOfChild += background.getWidthScaled() * 0.01f;
 
 			sumOfWidthOfChild += ((AnimatedSprite) buttonsEntity
 					.getChildByIndex(1)).getWidthScaled();
+			sumOfWidthOfChild += background.getWidthScaled() * 0.01f;
 
 			sumOfWidthOfChild += ((AnimatedSprite) buttonsEntity
 					.getChildByIndex(2)).getWidthScaled();
