@@ -8,8 +8,10 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.util.adt.list.SmartList;
 
 /**
- * The root of what the engine shows. It keeps the touch areas and hands a touch to a child scene,
- * to the area bound by an earlier DOWN, or to the areas that contain it, then to its listener.
+ * The root of what the engine shows. It keeps the touch areas and hands a touch, as AndEngine does,
+ * to the listener or area bound earlier in the gesture, then to a child scene, then to the areas
+ * that contain it, then to its listener. An area or the listener is bound only when it took the
+ * touch (returned true), and stays bound until the UP, even if unregistered meanwhile.
  */
 public class Scene extends Entity {
 	private SmartList<ITouchArea> mTouchAreas = new SmartList<ITouchArea>();
@@ -103,49 +105,51 @@ public class Scene extends Entity {
 	// Touch
 
 	public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
-		final Scene child = mChildScene;
-		if (child != null) {
-			final boolean handled = child.onSceneTouchEvent(pSceneTouchEvent);
-			if (handled || mChildSceneModalTouch) {
-				return true;
-			}
-		}
 		final int action = pSceneTouchEvent.getAction();
-		if (action == TouchEvent.ACTION_DOWN) {
-			mBoundArea = null;
-			mListenerBound = false;
-		}
-		if (mBoundArea != null && !mTouchAreas.contains(mBoundArea)) {
-			mBoundArea = null;
-		}
-		if (mBoundArea != null && (action == TouchEvent.ACTION_UP || action == TouchEvent.ACTION_MOVE && mBindingOnMove)) {
-			final ITouchArea area = mBoundArea;
-			if (action == TouchEvent.ACTION_UP) {
-				mBoundArea = null;
+		final boolean isActionDown = action == TouchEvent.ACTION_DOWN;
+		final boolean isActionUp = action == TouchEvent.ACTION_UP;
+		if (!isActionDown) {
+			if (mListenerBindingOnDown && mListenerBound) {
+				if (isActionUp) {
+					mListenerBound = false;
+				}
+				if (onListener(pSceneTouchEvent)) {
+					return true;
+				}
 			}
-			if (deliver(area, pSceneTouchEvent)) {
-				return true;
-			}
-			return onListener(pSceneTouchEvent);
-		}
-		if (mListenerBound && action != TouchEvent.ACTION_DOWN) {
-			mListenerBound = action != TouchEvent.ACTION_UP;
-			return onListener(pSceneTouchEvent);
-		}
-		for (final ITouchArea area : new ArrayList<ITouchArea>(mTouchAreas)) {
-			if (area.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
-				if (action == TouchEvent.ACTION_DOWN && mBindingOnDown && mBoundArea == null) {
-					mBoundArea = area;
+			if (mBindingOnDown && mBoundArea != null) {
+				final ITouchArea area = mBoundArea;
+				if (isActionUp) {
+					mBoundArea = null;
 				}
 				if (deliver(area, pSceneTouchEvent)) {
 					return true;
 				}
 			}
 		}
-		if (action == TouchEvent.ACTION_DOWN && mListenerBindingOnDown && mOnSceneTouchListener != null) {
-			mListenerBound = true;
+		final Scene child = mChildScene;
+		if (child != null) {
+			if (child.onSceneTouchEvent(pSceneTouchEvent)) {
+				return true;
+			} else if (mChildSceneModalTouch) {
+				return false;
+			}
 		}
-		return onListener(pSceneTouchEvent);
+		for (final ITouchArea area : new ArrayList<ITouchArea>(mTouchAreas)) {
+			if (area.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) && deliver(area, pSceneTouchEvent)) {
+				if (mBindingOnDown && isActionDown || mBindingOnMove && action == TouchEvent.ACTION_MOVE) {
+					mBoundArea = area;
+				}
+				return true;
+			}
+		}
+		if (onListener(pSceneTouchEvent)) {
+			if (mListenerBindingOnDown && isActionDown) {
+				mListenerBound = true;
+			}
+			return true;
+		}
+		return false;
 	}
 
 	private static boolean deliver(final ITouchArea pArea, final TouchEvent pSceneTouchEvent) {

@@ -23,11 +23,22 @@ public class RepairWashTest extends Play {
 		tapOn(a, a.colorSelectionScene.buttonSprite);
 	}
 
+	private float fingerX, fingerY;
+
 	private void press(float pX, float pY) {
+		fingerX = pX;
+		fingerY = pY;
 		touch(a, MotionEvent.ACTION_DOWN, pX, pY);
 	}
 
+	/** The finger glides to the point in steps of at most 20 px, so the tool stays under it, then moves there pCount times. */
 	private void moves(float pX, float pY, int pCount) {
+		int steps = (int) Math.ceil(Math.max(Math.abs(pX - fingerX), Math.abs(pY - fingerY)) / 20);
+		for (int i = 1; i < steps; i++) {
+			touch(a, MotionEvent.ACTION_MOVE, fingerX + (pX - fingerX) * i / steps, fingerY + (pY - fingerY) * i / steps);
+		}
+		fingerX = pX;
+		fingerY = pY;
 		for (int i = 0; i < pCount; i++) {
 			touch(a, MotionEvent.ACTION_MOVE, pX, pY);
 		}
@@ -50,7 +61,8 @@ public class RepairWashTest extends Play {
 		press(202, 322);
 		moves(400, 300, 20);
 		assertTrue(r.emptyBarSprite.isVisible());
-		assertEquals(170, r.emptyBarSprite.getHeight(), 1);
+		// One pixel of the bar per move over the car: eight on the way there, then twenty.
+		assertEquals(162, r.emptyBarSprite.getHeight(), 1);
 		moves(410, 300, 170);
 		lift(410, 300);
 		assertFalse(r.fullCarDirt.isVisible());
@@ -193,16 +205,23 @@ public class RepairWashTest extends Play {
 	}
 
 	@Test
-	public void aDraggedToolFollowsTheFingerPastItsEdge() {
+	public void aDraggedToolFollowsOnlyAFingerOnIt() {
 		repair();
 		RepairScene r = a.mRepairScene;
 		tapOn(a, r.clothSprite);
 		press(202, 322);
+		// A jump off the cloth leaves it where it is: the handler does not take the touch, so
+		// nothing binds it to the finger.
+		touch(a, MotionEvent.ACTION_MOVE, 900, 540);
+		assertEquals(102, r.clothSprite1.getX(), 0.01);
+		// A finger that stays on it carries it, centred.
 		moves(900, 540, 1);
 		assertEquals(800, r.clothSprite1.getX(), 0.01);
 		assertEquals(440, r.clothSprite1.getY(), 0.01);
 		// Off the car the dirt stays.
-		assertEquals(1, r.fullCarDirt.getAlpha(), 0.001);
+		float alpha = r.fullCarDirt.getAlpha();
+		moves(900, 540, 5);
+		assertEquals(alpha, r.fullCarDirt.getAlpha(), 0.001);
 		lift(900, 540);
 	}
 
