@@ -1576,7 +1576,7 @@ public class RepairScene extends Scene {
 		
 		
 		// The carrier slides from x = 1016 to 775 over 5 s. Only then does the guide arrow appear,
-		// and message 8 goes to the activity's handler.
+		// and the activity's handler is asked to show a Chartboost interstitial.
 		carrierSprite.registerEntityModifier(new MoveXModifier(5.0f, carrierSprite.getX(), 775,new IEntityModifierListener() {
 			
 			@Override
@@ -1587,7 +1587,7 @@ public class RepairScene extends Scene {
 			@Override
 			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 				arrowSprite.setVisible(true);
-				myActivity.myHandler.sendEmptyMessage(8);
+				myActivity.myHandler.sendEmptyMessage(CarSelectionActivity.showChartboostInterstitialId);
 				
 				
 			}

@@ -34,10 +34,10 @@ public class Vehicle extends Sprite{
     {
 		
     	 // hide the vehicle when the touch is released
-    	 if(pSceneTouchEvent.getAction() == 1)
+    	 if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP)
 		   {
 			   
-			  // Action 1 is TouchEvent.ACTION_UP. Hiding does not consume the event; the base
+			  // Hiding does not consume the event; the base
 			  // class result is still returned.
 			  setVisible(false);
 			 
