@@ -561,7 +561,7 @@ public class RepairScene extends Scene {
 
 								if (pSceneTouchEvent.isActionMove()) {
 
-									this.setPosition(pSceneTouchEvent.getX() - this.getWidthScaled()/3, (float) (pSceneTouchEvent.getY() - this.getHeightScaled()/3));
+									this.setPosition(pSceneTouchEvent.getX() - this.getWidthScaled()/3, pSceneTouchEvent.getY() - this.getHeightScaled()/3);
 								}	
 							
 						}
@@ -1665,9 +1665,7 @@ if(carrierRect.collidesWith(carCarrierRect)){
 	 */
 	public float height(){
 		
-		float pHeight=fullBarSprite.getHeight(); //height of full bar
-		
-		return pHeight;
+		return fullBarSprite.getHeight(); //height of full bar
 	  
 	}
 	/**
@@ -1675,13 +1673,13 @@ if(carrierRect.collidesWith(carCarrierRect)){
 	 * on a 1280 camera. It also stores the percentage in the x field.
 	 */
 	public float getX(float value) {
-		x = (float) ((value / 960) * 100);
-		return (float) ((x / 100) * myActivity.camera_width);
+		x = (value / 960) * 100;
+		return (x / 100) * myActivity.camera_width;
 	}
 
 	public float getY(float value) {
-		y = (float) ((value / 540) * 100);
-		return (float) ((y / 100) * myActivity.camera_height);
+		y = (value / 540) * 100;
+		return (y / 100) * myActivity.camera_height;
 	}
 	/**
 	 * Builds a separate atlas for each image, sized to the given width and height, so those must
