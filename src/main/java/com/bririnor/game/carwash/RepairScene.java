@@ -88,7 +88,6 @@ public class RepairScene extends Scene {
 		// Must run before any get_Sprite call, because every asset path below is relative to gfx/.
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		myActivity=myAct;
-		carNo=carNo;
 		// Binding keeps sending move events to the area that got the down event. A dragged tool
 		// therefore keeps following the finger even when the finger slides past the tool's bounds.
 		setTouchAreaBindingOnActionDownEnabled(true);
