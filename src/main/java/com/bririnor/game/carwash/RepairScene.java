@@ -31,7 +31,7 @@ import org.andengine.util.modifier.IModifier;
 public class RepairScene extends Scene {
 	boolean isScaling;
 	CarSelectionActivity myActivity;
-	float x, y;
+	float xPercent, yPercent;
 	Sprite airSprite,airSpriteRect,airSprite1;
 	Sprite bg,toolbarSprite;	
 	Sprite fullBarSprite,emptyBarSprite;
@@ -57,7 +57,7 @@ public class RepairScene extends Scene {
 	Sprite clothSprite,clothSprite1;
 	Rectangle RightTyreRimRect;
 	Rectangle leftTyreRimRect,mainAirRect,mainCleanRect;
-	boolean flag1=true;
+	boolean leftTyreFlat=true;
 	Vehicle carSprite,leftTyreSprite,rightTyreSprite;
 	Vehicle leftTyreSprite1,rightTyreSprite1;
 	Sprite glassSprite1,gateCrack,gateScratch,tankScratch;
@@ -68,10 +68,10 @@ public class RepairScene extends Scene {
 	Sprite bottleSprite;
 	Sprite carLeftRim,carRightRim,carLeftRim1,carRightRim1;
 	int carNo;
-	boolean flag,air1=true,air2=true;
+	boolean flag,canInflateLeftTyre=true,canInflateRightTyre=true;
 	/**
-	 * Counts tyres whose inflation has started. Each of air1 and air2 allows one increment, so it
-	 * never goes past 2 inside forAir.
+	 * Counts tyres whose inflation has started. Each of canInflateLeftTyre and canInflateRightTyre
+	 * allows one increment, so it never goes past 2 inside forAir.
 	 */
 	int count,airChecker=0;
 	float scale=.9f, clothScale=.9f,barScale=0;
@@ -1343,18 +1343,19 @@ public class RepairScene extends Scene {
 
 	
 	/**
-	 * Called on every air-tool move. Each tyre can start inflating once, guarded by air1 and air2.
+	 * Called on every air-tool move. Each tyre can start inflating once, guarded by
+	 * canInflateLeftTyre and canInflateRightTyre.
 	 */
 	public void forAir() {
 		
 
-		if (airRect.collidesWith(leftTyreRimRect) && air1) {
+		if (airRect.collidesWith(leftTyreRimRect) && canInflateLeftTyre) {
 			 
 			// The tool is locked during the sweep and re-registered in the finish handler.
 			unregisterTouchArea(airSprite1);
 			airChecker++;
 			
-			air1 = false;
+			canInflateLeftTyre = false;
 			meterSprite.setVisible(true);
 			needleSprite.setVisible(true);
 			needleSprite.setRotationCenter(getX(60), getY(6));
@@ -1378,7 +1379,7 @@ public class RepairScene extends Scene {
 									
 									needleSprite.clearEntityModifiers();
 									
-									flag1 = false;
+									leftTyreFlat = false;
 									myActivity.timerSound.play();
 									registerTouchArea(airSprite1);
 									leftTyreSprite.setVisible(false);
@@ -1386,7 +1387,7 @@ public class RepairScene extends Scene {
 									
 									// Both finish handlers check this. Whichever tyre finishes
 									// second hands over to airChecking and hides the meter.
-									if (!air1&& !air2&& airChecker<=2) {
+									if (!canInflateLeftTyre&& !canInflateRightTyre&& airChecker<=2) {
 										airChecking();
 										airhint.setVisible(false);
 										meterSprite.setVisible(false);
@@ -1403,9 +1404,9 @@ public class RepairScene extends Scene {
 
 		}
 
-		if (airRect.collidesWith(RightTyreRimRect) && air2) {
+		if (airRect.collidesWith(RightTyreRimRect) && canInflateRightTyre) {
 
-			air2 = false;
+			canInflateRightTyre = false;
 			airChecker++;
 			unregisterTouchArea(airSprite1);
 			meterSprite.setVisible(true);
@@ -1433,7 +1434,7 @@ public class RepairScene extends Scene {
 									rightTyreSprite1.setVisible(true);
 									myActivity.timerSound.play();
 									
-									if (!air1&& !air2&& airChecker<=2) {
+									if (!canInflateLeftTyre&& !canInflateRightTyre&& airChecker<=2) {
 
 										airChecking();
 										airhint.setVisible(false);
@@ -1669,16 +1670,16 @@ if(carrierRect.collidesWith(carCarrierRect)){
 	}
 	/**
 	 * Maps a 960-wide layout value to the camera width. getX(60) gives 60 on a 960 camera and 80
-	 * on a 1280 camera. It also stores the percentage in the x field.
+	 * on a 1280 camera. It also stores the percentage in xPercent.
 	 */
 	public float getX(float value) {
-		x = (value / 960) * 100;
-		return (x / 100) * myActivity.camera_width;
+		xPercent = (value / 960) * 100;
+		return (xPercent / 100) * myActivity.camera_width;
 	}
 
 	public float getY(float value) {
-		y = (value / 540) * 100;
-		return (y / 100) * myActivity.camera_height;
+		yPercent = (value / 540) * 100;
+		return (yPercent / 100) * myActivity.camera_height;
 	}
 	/**
 	 * Builds a separate atlas for each image, sized to the given width and height, so those must
