@@ -2391,10 +2391,7 @@ public class WashScene extends Scene {
 	 * Full bar height, 190 pixels. Each step resets emptyBarHieght to this value.
 	 */
 	public float height() {
-		float pHeight;
-
-		pHeight = fullBarSprite.getHeight();
-		return pHeight;
+		return fullBarSprite.getHeight();
 
 	}
 
@@ -2408,9 +2405,8 @@ public class WashScene extends Scene {
 				myActivity.getTextureManager(), width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bxt.load();
-		ITextureRegion mtextureRegion = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(bxt, myActivity.getAssets(), path, 0, 0);
-		return mtextureRegion;
 
 	}
 
@@ -2425,10 +2421,9 @@ public class WashScene extends Scene {
 				myActivity.getTextureManager(), width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bitmapAtlas.load();
-		TiledTextureRegion mtextureRegion = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(bitmapAtlas, myActivity.getAssets(),
 						path, 0, 0, col, rows);
-		return mtextureRegion;
 
 	}
 
