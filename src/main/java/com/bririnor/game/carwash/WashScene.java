@@ -112,7 +112,7 @@ public class WashScene extends Scene {
 	 * Holds every soap bubble made, including those never attached to the car. The shower step
 	 * fades and counts them all.
 	 */
-	ArrayList<Sprite> spriteList = new ArrayList<Sprite>();
+	ArrayList<Sprite> bubbleList = new ArrayList<Sprite>();
 
 	// array list for stars
 	ArrayList<Sprite> starList = new ArrayList<Sprite>();
@@ -124,10 +124,10 @@ public class WashScene extends Scene {
 	Sprite frontGlassSprite;
 	int carNo;
 	/**
-	 * counter counts bubbles starting at 1. check counts polish moves starting at 1. Both
+	 * bubbleCount counts bubbles starting at 1. polishMoves counts polish moves starting at 1. Both
 	 * thresholds (250, 190) assume these starting values.
 	 */
-	int counter = 1, check = 1, i = 1;
+	int bubbleCount = 1, polishMoves = 1, soapMoves = 1;
 	int counterForBubblesArray = 0;
 	int counterForDropsArray = 0;
 	float starAlpha = 0, starScale = 0;
@@ -932,19 +932,19 @@ public class WashScene extends Scene {
 							bubble.registerEntityModifier(new LoopEntityModifier(
 									new ScaleModifier(1f, 0.9f, 1f)));
 
-							// Every move over the car adds a bubble to spriteList, but only every
-							// third one is attached to the car. Counter starts at 1, so it reaches
+							// Every move over the car adds a bubble to bubbleList, but only every
+							// third is attached to the car. bubbleCount starts at 1, so it reaches
 							// 250 after 249 bubbles, 83 of them attached (counters 3, 6, …, 249).
-							if (counter % 3 == 0) {
+							if (bubbleCount % 3 == 0) {
 								carSprite.attachChild(bubble);
 
 							}
-							spriteList.add(bubble);
-							counter++;
-							i++;
+							bubbleList.add(bubble);
+							bubbleCount++;
+							soapMoves++;
 							// The soap step ends after 249 moves over the car. The looping soap
 							// sound is stopped, not paused, and the shower icon is armed.
-							if (counter >= 250) {
+							if (bubbleCount >= 250) {
 								soap1.setVisible(false);
 								if (myActivity.soapMusic.isPlaying()) {
 
@@ -1079,17 +1079,17 @@ public class WashScene extends Scene {
 																				// stain
 																				// color
 
-							for (int j = 0; j < spriteList.size(); j++) {
+							for (int j = 0; j < bubbleList.size(); j++) {
 
 								// Bubbles fade by 0.0037 per move until they reach 0.1: about 244
-								// moves from alpha 1. Bubbles in spriteList that were never
+								// moves from alpha 1. Bubbles in bubbleList that were never
 								// attached fade too, and they count toward the finish check.
-								if (spriteList.get(j).getAlpha() > 0.1) {
+								if (bubbleList.get(j).getAlpha() > 0.1) {
 
-									spriteList
+									bubbleList
 											.get(j)
 											.setAlpha(
-													spriteList.get(j)
+													bubbleList.get(j)
 															.getAlpha() - 0.0037f); // here
 																					// bubbles
 																					// turns
@@ -1097,25 +1097,25 @@ public class WashScene extends Scene {
 																					// water
 								}
 
-								if (spriteList.get(j).getAlpha() <= 0.1f) {
+								if (bubbleList.get(j).getAlpha() <= 0.1f) {
 
 									Log.i("Message",
-											"Sprite" + spriteList.get(j).getAlpha());
+											"Sprite" + bubbleList.get(j).getAlpha());
 
 									// The finish branch runs only when counterForBubblesArray
-									// equals spriteList.size(). The counter goes up once for every
+									// equals bubbleList.size(). The counter goes up once for every
 									// faded bubble met on each pass. All bubbles fade at the same
 									// rate, so after one full pass it reaches the list size (249
 									// for a normal soap step), and the next move over the car
 									// finishes the step.
-									if (counterForBubblesArray == spriteList
+									if (counterForBubblesArray == bubbleList
 											.size()) {
 
 										if (myActivity.waterMusic.isPlaying()) {
 											myActivity.waterMusic.stop();
 
 										}
-										for (Sprite faded : spriteList) {
+										for (Sprite faded : bubbleList) {
 											faded.setVisible(false);
 										}
 										shower.setVisible(false);
@@ -1151,7 +1151,7 @@ public class WashScene extends Scene {
 							}
 						}
 
-						Log.d("List", "" + spriteList.size());
+						Log.d("List", "" + bubbleList.size());
 						// At 0.54 per move the 190-pixel bar empties after about 352 moves.
 						emptyBarHieght -= 0.54f;
 					}
@@ -1382,16 +1382,16 @@ public class WashScene extends Scene {
 							}
 
 							emptyBarSprite.setHeight(emptyBarHieght--);
-							// check starts at 1 and counts moves over the car. The polish step
+							// polishMoves starts at 1 and counts moves over the car. The polish step
 							// ends after 189 such moves, with the bar shrunk 189 of its 190
 							// pixels.
-							check++;
+							polishMoves++;
 
 						}
 						// This is tested outside the collision block. Once reached, unregistering
 						// cleanSprite stops further moves, so the star loops are added once.
-						if (check >= 190) {
-							Log.i("in clean", "running    " + check);
+						if (polishMoves >= 190) {
+							Log.i("in clean", "running    " + polishMoves);
 							for (int j = 0; j < starList.size(); j++) {
 
 								// Two loops run together on each star: a scale pulse from 0.4 to 1
@@ -1652,7 +1652,7 @@ public class WashScene extends Scene {
 	}
 
 	/**
-	 * The same per-move soap step as soap1's move branch. It shares counter and spriteList with
+	 * The same per-move soap step as soap1's move branch. It shares bubbleCount and bubbleList with
 	 * it.
 	 */
 	public void applySoapBubbles() {
@@ -1677,14 +1677,14 @@ public class WashScene extends Scene {
 			bubble.registerEntityModifier(new LoopEntityModifier(
 					new ScaleModifier(1f, 0.9f, 1f)));
 
-			if (counter % 3 == 0) {
+			if (bubbleCount % 3 == 0) {
 				carSprite.attachChild(bubble);
 
 			}
-			spriteList.add(bubble);
-			counter++;
-			i++;
-			if (counter >= 250) {
+			bubbleList.add(bubble);
+			bubbleCount++;
+			soapMoves++;
+			if (bubbleCount >= 250) {
 				soap1.setVisible(false);
 				if (myActivity.soapMusic.isPlaying()) {
 
@@ -1714,7 +1714,7 @@ public class WashScene extends Scene {
 
 	/**
 	 * The same per-move shower step as the shower's move branch. It shares the stain alpha,
-	 * spriteList and counterForBubblesArray.
+	 * bubbleList and counterForBubblesArray.
 	 */
 	public void apllyWater() {
 
@@ -1741,31 +1741,31 @@ public class WashScene extends Scene {
 																	// stain
 																	// color
 
-			for (int j = 0; j < spriteList.size(); j++) {
+			for (int j = 0; j < bubbleList.size(); j++) {
 
-				if (spriteList.get(j).getAlpha() > 0.1) {
+				if (bubbleList.get(j).getAlpha() > 0.1) {
 
-					spriteList
+					bubbleList
 							.get(j)
 							.setAlpha(
-									spriteList.get(j).getAlpha() - 0.0037f); // here
+									bubbleList.get(j).getAlpha() - 0.0037f); // here
 																				// bubbles
 																				// turns
 																				// to
 																				// water
 				}
 
-				if (spriteList.get(j).getAlpha() <= 0.1f) {
+				if (bubbleList.get(j).getAlpha() <= 0.1f) {
 
-					Log.i("Message", "Sprite" + spriteList.get(j).getAlpha());
+					Log.i("Message", "Sprite" + bubbleList.get(j).getAlpha());
 
-					if (counterForBubblesArray == spriteList.size()) {
+					if (counterForBubblesArray == bubbleList.size()) {
 
 						if (myActivity.waterMusic.isPlaying()) {
 							myActivity.waterMusic.stop();
 
 						}
-						for (Sprite faded : spriteList) {
+						for (Sprite faded : bubbleList) {
 							faded.setVisible(false);
 						}
 						shower.setVisible(false);
@@ -1796,7 +1796,7 @@ public class WashScene extends Scene {
 			}
 		}
 
-		Log.d("List", "" + spriteList.size());
+		Log.d("List", "" + bubbleList.size());
 		emptyBarHieght -= 0.54f;
 
 	}
@@ -1876,7 +1876,7 @@ public class WashScene extends Scene {
 	}
 
 	/**
-	 * The same per-move polish step as cleanSprite's move branch. It shares check and the star
+	 * The same per-move polish step as cleanSprite's move branch. It shares polishMoves and the star
 	 * fields.
 	 */
 	public void carCleanWithBuff() {
@@ -1908,12 +1908,12 @@ public class WashScene extends Scene {
 			}
 
 			emptyBarSprite.setHeight(emptyBarHieght--);
-			check++;
+			polishMoves++;
 
 		}
 
-		if (check >= 190) {
-			Log.i("in clean", "running    " + check);
+		if (polishMoves >= 190) {
+			Log.i("in clean", "running    " + polishMoves);
 			for (int j = 0; j < starList.size(); j++) {
 
 				starList.get(j).registerEntityModifier(

@@ -158,8 +158,8 @@ public class RepairWashTest extends Play {
 		moves(500, 300, 249);
 		lift(500, 300);
 		assertFalse(w.soap1.isVisible());
-		assertEquals(249, w.spriteList.size());
-		assertTrue(w.spriteList.get(2).hasParent());
+		assertEquals(249, w.bubbleList.size());
+		assertTrue(w.bubbleList.get(2).hasParent());
 
 		tapOn(a, w.showerInToolBar);
 		play(3.1);
