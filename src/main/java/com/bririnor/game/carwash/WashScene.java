@@ -2401,12 +2401,12 @@ public class WashScene extends Scene {
 	 */
 	public ITextureRegion get_Sprite(int width, int height, String path) {
 
-		BitmapTextureAtlas bxt = new BitmapTextureAtlas(
+		BitmapTextureAtlas bitmapAtlas = new BitmapTextureAtlas(
 				myActivity.getTextureManager(), width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		bxt.load();
+		bitmapAtlas.load();
 		return BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(bxt, myActivity.getAssets(), path, 0, 0);
+				.createFromAsset(bitmapAtlas, myActivity.getAssets(), path, 0, 0);
 
 	}
 
