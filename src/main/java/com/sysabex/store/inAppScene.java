@@ -410,7 +410,7 @@ public class inAppScene extends Scene implements
 			// Speed in px per second since the previous callback, averaged with the last two
 			// samples. Example: 12 px over 16 ms gives 750; with empty history accel becomes 250.
 			// When dt is 0 the sample is skipped to avoid dividing by zero.
-			double s = (double) pDistanceY / (double) dt * 1000;
+			double s = (double) pDistanceY / dt * 1000;
 
 			accel = (accel0 + accel1 + s) / 3;
 
