@@ -450,8 +450,8 @@ public class inAppScene extends Scene implements
 				accel = accel0 = accel1 = 0;
 			}
 			// Resets the values if the slider is past the lower limit
-			if (mCurrentY < -820) {
-				mCurrentY = -820;
+			if (mCurrentY < -WRAPPER_HEIGHT) {
+				mCurrentY = -WRAPPER_HEIGHT;
 				mState = STATE_WAIT;
 				accel = accel0 = accel1 = 0;
 			}
