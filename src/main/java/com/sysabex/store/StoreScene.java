@@ -993,23 +993,20 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 	 * list size. The count starts from zero on each call, and an empty list returns true.
 	 */
 	public boolean isAllTexuresLoaded() {
-		boolean myflag;
 		myTextureCount = 0;
 		for (int i = 0; i < myTextures.size(); i++) {
 			if (!myTextures.get(i).isLoadedToHardware()) {
 				myTextureCount = 0;
-				myflag = false;
-				return myflag;
+				return false;
 			} else {
 				myTextureCount++;
 			}
 		}
 		if (myTextureCount == myTextures.size()) {
-			myflag = true;
+			return true;
 		} else {
-			myflag = false;
+			return false;
 		}
-		return myflag;
 	}
 
 	Sprite tooth;
