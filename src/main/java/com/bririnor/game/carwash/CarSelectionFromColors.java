@@ -14,10 +14,10 @@ public class CarSelectionFromColors extends Sprite {
 	int tag;
 	Settings setting;
 	public CarSelectionFromColors(float pX, float pY, ITextureRegion pTextureRegion,
-			VertexBufferObjectManager pVertexBufferObjectManager, ColorSelectionScene exCtx, int i) {
+			VertexBufferObjectManager pVertexBufferObjectManager, ColorSelectionScene colorScene, int swatchTag) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-		tag=i;
-		colorSelectionScene=exCtx;
+		tag=swatchTag;
+		colorSelectionScene=colorScene;
 	}
 
 	@Override
