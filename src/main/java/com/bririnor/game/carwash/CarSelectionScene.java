@@ -289,8 +289,8 @@ public class CarSelectionScene extends Scene
 					// storeBg.
 					storeBg.setVisible(false);
 					registerTouchArea(redCar);
-					// Message 5 goes to the activity's handler after the store closes.
-					myActivity.myHandler.sendEmptyMessage(5);
+					// The activity's handler unregisters the store's areas after it closes.
+					myActivity.myHandler.sendEmptyMessage(CarSelectionActivity.unregisterStore);
 
 				}
 				return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -515,7 +515,7 @@ public class CarSelectionScene extends Scene
 		BitmapTextureAtlas myAtlas;
 		myAtlas= new BitmapTextureAtlas(myActivity.getTextureManager(),width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		myAtlas.load();
-		return (TiledTextureRegion)BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(myAtlas, myActivity.getAssets(),path, 0, 0, col, rows);
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(myAtlas, myActivity.getAssets(),path, 0, 0, col, rows);
 
 	}
 	/**
