@@ -93,8 +93,6 @@ public class CarSelectionActivity extends LayoutGameActivity {
 
 	@Override
 	public EngineOptions onCreateEngineOptions() {
-		final DisplayMetrics ds = new DisplayMetrics();
-		this.getWindowManager().getDefaultDisplay().getMetrics(ds);
 		mCamera = new Camera(0, 0, camera_width, camera_height);
 
 		EngineOptions EO = new EngineOptions(true,
@@ -350,7 +348,7 @@ public class CarSelectionActivity extends LayoutGameActivity {
 		onLoading();
 		carSelectionScene = new CarSelectionScene(this);
 
-		pOnCreateSceneCallback.onCreateSceneFinished((Scene) loadingScene);
+		pOnCreateSceneCallback.onCreateSceneFinished(loadingScene);
 	}
 
 	@Override
