@@ -508,11 +508,11 @@ public class CarSelectionActivity extends LayoutGameActivity {
 		}
 	}
 
-	public ITextureRegion get_sprit(final int Width, final int Height, final String data) {
+	public ITextureRegion get_sprit(final int Width, final int Height, final String path) {
 		final BitmapTextureAtlas bxt = new BitmapTextureAtlas(this.getTextureManager(), Width,
 				Height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bxt.load();
-		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(bxt, this.getAssets(), data,
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(bxt, this.getAssets(), path,
 				0,
 				0);
 	}
@@ -616,7 +616,7 @@ public class CarSelectionActivity extends LayoutGameActivity {
 
 	}
 
-	public void registeArea(Sprite mSprite) {
+	public void unregisterArea(Sprite mSprite) {
 		mRepairScene.unregisterTouchArea(mSprite);
 	}
 
