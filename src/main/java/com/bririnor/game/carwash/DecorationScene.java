@@ -368,7 +368,7 @@ public class DecorationScene extends Scene {
 			this.attachChild(decorationLockBg);
 			this.attachChild(lockForStore);
 			this.registerTouchArea(lockForStore);		
-			myActivity.myHandler.sendEmptyMessage(6);
+			myActivity.myHandler.sendEmptyMessage(DecorationActivity.unregisterTagBar);
 		}
 		
 		
@@ -549,7 +549,7 @@ public class DecorationScene extends Scene {
 				if (lockForStore.isVisible()) {
 					registerTouchArea(lockForStore);
 				}
-				myActivity.myHandler.sendEmptyMessage(5);
+				myActivity.myHandler.sendEmptyMessage(DecorationActivity.unregisterStore);
 			}
 			return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 		}
