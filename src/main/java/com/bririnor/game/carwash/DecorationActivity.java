@@ -429,9 +429,9 @@ public class DecorationActivity extends LayoutGameActivity {
 		return true;
 	}
 
-	public ITextureRegion get_sprit(int width, int width2, String path) {
+	public ITextureRegion get_sprit(int width, int height, String path) {
 
-		BitmapTextureAtlas bxt = new BitmapTextureAtlas(getTextureManager(), width, width2, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		BitmapTextureAtlas bxt = new BitmapTextureAtlas(getTextureManager(), width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bxt.load();
 		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(bxt, getAssets(), path, 0, 0);
 
