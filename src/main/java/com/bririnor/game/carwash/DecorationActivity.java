@@ -738,7 +738,6 @@ public class DecorationActivity extends LayoutGameActivity {
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		bi.compress(Bitmap.CompressFormat.PNG, 100, stream);
 		byte[] byteArray = stream.toByteArray();
-		Bundle parameters = new Bundle();
 		Bundle param = new Bundle();
 		param.putString("message", msg);
 		param.putString("filename", "Burger Maker");
