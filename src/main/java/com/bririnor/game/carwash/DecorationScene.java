@@ -583,7 +583,6 @@ public class DecorationScene extends Scene {
 				isBought = true;
 
 			}
-			pSceneTouchEvent.getAction();
 			return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 		}
 
@@ -606,7 +605,6 @@ unlockJeep = new AnimatedSprite(47,237, get_animated_sprite(502, 73, 2, 1,"store
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		pSceneTouchEvent.getAction();
 		if (pSceneTouchEvent.getAction()==MotionEvent.ACTION_UP) {
 			// All store purchases use request code 10001 and the same finished listener. The
 			// listener has to tell them apart by product id.
@@ -634,7 +632,6 @@ unlockTruck = new AnimatedSprite(47,237, get_animated_sprite(502, 73, 2, 1,"stor
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		pSceneTouchEvent.getAction();
 		if (pSceneTouchEvent.getAction()==MotionEvent.ACTION_UP) {
 			myActivity.mHelper.launchPurchaseFlow(myActivity, "mfc_carwash_offer2", 10001, myActivity.mPurchaseFinishedListener, "");
 			myActivity.ClickEnabled = false;
@@ -659,7 +656,6 @@ unlockFoxy = new AnimatedSprite(47,237, get_animated_sprite(502, 73, 2, 1,"store
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		pSceneTouchEvent.getAction();
 		if (pSceneTouchEvent.getAction()==MotionEvent.ACTION_UP) {
 			myActivity.mHelper.launchPurchaseFlow(myActivity, "mfc_carwash_offer2", 10001, myActivity.mPurchaseFinishedListener, "");
 			myActivity.ClickEnabled = false;
@@ -685,7 +681,6 @@ unLockDecotationScene = new AnimatedSprite(300,237, get_animated_sprite(502, 73,
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		pSceneTouchEvent.getAction();
 		if (pSceneTouchEvent.getAction()==MotionEvent.ACTION_UP) {
 			myActivity.mHelper.launchPurchaseFlow(myActivity, "mfc_carwash_offer3", 10001, myActivity.mPurchaseFinishedListener, "");
 			myActivity.ClickEnabled = false;
