@@ -88,9 +88,6 @@ public class MainManuActivity extends LayoutGameActivity
 	@Override
 	public EngineOptions onCreateEngineOptions()
 	{
-		final DisplayMetrics ds = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(ds);
-
 		mCamera = new Camera(0, 0, camera_width, camera_height);
 		// The camera is fixed at 960x540. FillResolutionPolicy stretches it to the display without
 		// keeping the aspect ratio.
@@ -227,8 +224,7 @@ public class MainManuActivity extends LayoutGameActivity
 		// placed at 0,0, so it must fit within those sizes.
 		final BitmapTextureAtlas bxt = new BitmapTextureAtlas(this.getTextureManager(), width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bxt.load();
-		final ITextureRegion txt = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bxt, this.getAssets(), path, 0, 0);
-		return txt;
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(bxt, this.getAssets(), path, 0, 0);
 
 	}
 
@@ -331,8 +327,8 @@ public class MainManuActivity extends LayoutGameActivity
 		final DisplayMetrics displayMetrics = new DisplayMetrics();
 		display.getMetrics(displayMetrics);
 		final double density = displayMetrics.density;
-		final double width = (double) displayMetrics.widthPixels;
-		final double height = (double) displayMetrics.heightPixels;
+		final double width = displayMetrics.widthPixels;
+		final double height = displayMetrics.heightPixels;
 		// InMobi slot size id, width, height
 		final int[][] maparray = {
 				{
