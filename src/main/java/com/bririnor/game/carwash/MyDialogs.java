@@ -41,7 +41,7 @@ public class MyDialogs extends Scene {
 		void onMyClick();
 	}
 
-	MyDialogs(BaseGameActivity cxt, Engine engin,
+	MyDialogs(BaseGameActivity cxt, Engine engine,
 			boolean autoPositioning) {
 
 		// The asset base path is global, so this also changes the path used by every later asset
@@ -49,7 +49,7 @@ public class MyDialogs extends Scene {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 
 		myCxt = cxt;
-		myCxtEngine = engin;
+		myCxtEngine = engine;
 
 		// The pref is committed only when it differs from the argument. setButtonsPosition reads
 		// the stored pref, not this argument.

@@ -6,9 +6,9 @@ import org.andengine.entity.scene.Scene;
 public class SceneManager {
 
 	public Engine myEngine;
-	public SceneManager(Engine engin)
+	public SceneManager(Engine engine)
 	{
-		myEngine=engin;
+		myEngine=engine;
 	}
 	public void setScene(Scene scene)
 	{
