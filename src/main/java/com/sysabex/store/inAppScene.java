@@ -57,8 +57,8 @@ public class inAppScene extends Scene implements
 	private IEntity mWrapper;
 	private SurfaceScrollDetector mScrollDetector;
 
-	private float mTouchX;
-	private float mTouchOffsetX;
+	private float mTouchY;
+	private float mTouchOffsetY;
 
 	private int mState = STATE_DISABLE;
 	private float mCurrentY = 190;
@@ -155,12 +155,12 @@ public class inAppScene extends Scene implements
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				// mTouchX and newX hold Y coordinates. A release always calls UnlockItem first and
+				// A release always calls UnlockItem first and
 				// then re-arms DontCallUnlocking. So a drag that moved more than 20 px from the
 				// last reference point cancels only this release, and the next plain tap works
 				// again. The flag is shared by all seven sprites.
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					UnlockItem(this);
 					DontCallUnlocking = true;
@@ -169,11 +169,11 @@ public class inAppScene extends Scene implements
 					// of at the scene listener. Passing them on keeps the list scrolling.
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
 
-					final float newX = pSceneTouchEvent.getMotionEvent()
+					final float newY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = newX - mTouchX;
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = newX;
+					mTouchOffsetY = newY - mTouchY;
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = newY;
 						DontCallUnlocking = false;
 					}
 
@@ -189,18 +189,18 @@ public class inAppScene extends Scene implements
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
 
-					final float newX = pSceneTouchEvent.getMotionEvent()
+					final float newY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = newX - mTouchX;
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = newX;
+					mTouchOffsetY = newY - mTouchY;
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = newY;
 						DontCallUnlocking = false;
 					}
 
@@ -215,18 +215,18 @@ public class inAppScene extends Scene implements
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
 
-					final float newX = pSceneTouchEvent.getMotionEvent()
+					final float newY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = newX - mTouchX;
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = newX;
+					mTouchOffsetY = newY - mTouchY;
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = newY;
 						DontCallUnlocking = false;
 					}
 
@@ -241,18 +241,18 @@ public class inAppScene extends Scene implements
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
 
-					final float newX = pSceneTouchEvent.getMotionEvent()
+					final float newY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = newX - mTouchX;
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = newX;
+					mTouchOffsetY = newY - mTouchY;
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = newY;
 						DontCallUnlocking = false;
 					}
 
@@ -267,18 +267,18 @@ public class inAppScene extends Scene implements
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
 
-					final float newX = pSceneTouchEvent.getMotionEvent()
+					final float newY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = newX - mTouchX;
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = newX;
+					mTouchOffsetY = newY - mTouchY;
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = newY;
 						DontCallUnlocking = false;
 					}
 
@@ -293,18 +293,18 @@ public class inAppScene extends Scene implements
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
 
-					final float newX = pSceneTouchEvent.getMotionEvent()
+					final float newY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = newX - mTouchX;
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = newX;
+					mTouchOffsetY = newY - mTouchY;
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = newY;
 						DontCallUnlocking = false;
 					}
 
@@ -319,18 +319,18 @@ public class inAppScene extends Scene implements
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
 
-					final float newX = pSceneTouchEvent.getMotionEvent()
+					final float newY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = newX - mTouchX;
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = newX;
+					mTouchOffsetY = newY - mTouchY;
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = newY;
 						DontCallUnlocking = false;
 					}
 
