@@ -58,8 +58,8 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 	private TimerHandler thandle;
 	Sound ClickSound;
-	private float mTouchOffsetX;
-	private float mTouchX;
+	private float mTouchOffsetY;
+	private float mTouchY;
 	int myTextureCount;
 	private boolean DontCallUnlocking = true;
 	private boolean getFreeGrowing, PlayGrowing;
@@ -157,23 +157,23 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				// This pattern is repeated in every row handler. DOWN records the finger's screen
-				// Y in mTouchX, although the field name says X. MOVE forwards the event to the
+				// Y in mTouchY. MOVE forwards the event to the
 				// scroll detector, and a drift of more than 20 units re-anchors it and clears
 				// DontCallUnlocking. UP then calls UnlockItem and sets the flag for the next tap.
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
-					final float touchX = pSceneTouchEvent.getMotionEvent()
+					final float touchY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = (touchX - mTouchX);
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = touchX;
+					mTouchOffsetY = (touchY - mTouchY);
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = touchY;
 						DontCallUnlocking = false;
 					}
 
@@ -191,18 +191,18 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
-					final float touchX = pSceneTouchEvent.getMotionEvent()
+					final float touchY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = (touchX - mTouchX);
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = touchX;
+					mTouchOffsetY = (touchY - mTouchY);
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = touchY;
 						DontCallUnlocking = false;
 					}
 
@@ -220,18 +220,18 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
-					final float touchX = pSceneTouchEvent.getMotionEvent()
+					final float touchY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = (touchX - mTouchX);
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = touchX;
+					mTouchOffsetY = (touchY - mTouchY);
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = touchY;
 						DontCallUnlocking = false;
 					}
 
@@ -249,18 +249,18 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
-					final float touchX = pSceneTouchEvent.getMotionEvent()
+					final float touchY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = (touchX - mTouchX);
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = touchX;
+					mTouchOffsetY = (touchY - mTouchY);
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = touchY;
 						DontCallUnlocking = false;
 					}
 
@@ -278,18 +278,18 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
-					final float touchX = pSceneTouchEvent.getMotionEvent()
+					final float touchY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = (touchX - mTouchX);
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = touchX;
+					mTouchOffsetY = (touchY - mTouchY);
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = touchY;
 						DontCallUnlocking = false;
 					}
 
@@ -307,18 +307,18 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
-					final float touchX = pSceneTouchEvent.getMotionEvent()
+					final float touchY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = (touchX - mTouchX);
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = touchX;
+					mTouchOffsetY = (touchY - mTouchY);
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = touchY;
 						DontCallUnlocking = false;
 					}
 
@@ -336,18 +336,18 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
-					final float touchX = pSceneTouchEvent.getMotionEvent()
+					final float touchY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = (touchX - mTouchX);
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = touchX;
+					mTouchOffsetY = (touchY - mTouchY);
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = touchY;
 						DontCallUnlocking = false;
 					}
 
@@ -365,18 +365,18 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
-					final float touchX = pSceneTouchEvent.getMotionEvent()
+					final float touchY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = (touchX - mTouchX);
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = touchX;
+					mTouchOffsetY = (touchY - mTouchY);
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = touchY;
 						DontCallUnlocking = false;
 					}
 
@@ -394,18 +394,18 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
-					final float touchX = pSceneTouchEvent.getMotionEvent()
+					final float touchY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = (touchX - mTouchX);
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = touchX;
+					mTouchOffsetY = (touchY - mTouchY);
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = touchY;
 						DontCallUnlocking = false;
 					}
 
@@ -423,18 +423,18 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
-					final float touchX = pSceneTouchEvent.getMotionEvent()
+					final float touchY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = (touchX - mTouchX);
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = touchX;
+					mTouchOffsetY = (touchY - mTouchY);
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = touchY;
 						DontCallUnlocking = false;
 					}
 
@@ -452,18 +452,18 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
-					final float touchX = pSceneTouchEvent.getMotionEvent()
+					final float touchY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = (touchX - mTouchX);
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = touchX;
+					mTouchOffsetY = (touchY - mTouchY);
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = touchY;
 						DontCallUnlocking = false;
 					}
 
@@ -481,18 +481,18 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
-					final float touchX = pSceneTouchEvent.getMotionEvent()
+					final float touchY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = (touchX - mTouchX);
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = touchX;
+					mTouchOffsetY = (touchY - mTouchY);
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = touchY;
 						DontCallUnlocking = false;
 					}
 
@@ -511,18 +511,18 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
-					final float touchX = pSceneTouchEvent.getMotionEvent()
+					final float touchY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = (touchX - mTouchX);
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = touchX;
+					mTouchOffsetY = (touchY - mTouchY);
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = touchY;
 						DontCallUnlocking = false;
 					}
 
@@ -541,18 +541,18 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
-					final float touchX = pSceneTouchEvent.getMotionEvent()
+					final float touchY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = (touchX - mTouchX);
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = touchX;
+					mTouchOffsetY = (touchY - mTouchY);
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = touchY;
 						DontCallUnlocking = false;
 					}
 
@@ -570,18 +570,18 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 
 					UnlockItem(this);
 					DontCallUnlocking = true;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
-					final float touchX = pSceneTouchEvent.getMotionEvent()
+					final float touchY = pSceneTouchEvent.getMotionEvent()
 							.getY();
-					mTouchOffsetX = (touchX - mTouchX);
-					if (Math.abs(mTouchOffsetX) > 20) {
-						mTouchX = touchX;
+					mTouchOffsetY = (touchY - mTouchY);
+					if (Math.abs(mTouchOffsetY) > 20) {
+						mTouchY = touchY;
 						DontCallUnlocking = false;
 					}
 
