@@ -26,7 +26,6 @@ import org.andengine.entity.scene.IOnSceneTouchListener;
 import org.andengine.entity.scene.ITouchArea;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.AnimatedSprite;
-import org.andengine.entity.sprite.CustomSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.input.touch.TouchEvent;
@@ -54,7 +53,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 	AnimatedSprite eyes, beard, glasses, hairs, files, lips, pants, shoes,
 			skintones, stockings, tools, gowns, shirts, UnlockAll,
 			masks;
-	CustomSprite RateDialog, OkButton, NotNowButton;
+	Sprite RateDialog, OkButton, NotNowButton;
 
 	private TimerHandler thandle;
 	Sound ClickSound;
@@ -1198,9 +1197,9 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 	 * This must run before showRating, which registers and attaches OkButton and NotNowButton.
 	 */
 	public void initDialogs() {
-		this.RateDialog = new CustomSprite(getX(60), getY(210), get_Sprite_region(445, 447, "store/main/dialogs/rate.png"), mVertexBufferObjectManager);
+		this.RateDialog = new Sprite(getX(60), getY(210), get_Sprite_region(445, 447, "store/main/dialogs/rate.png"), mVertexBufferObjectManager);
 		RateDialog.setSize(getX(445), getY(447));
-		this.NotNowButton = new CustomSprite(getX(300), getY(570), get_animatedSprite_region(228, 116, "store/main/dialogs/notnow.png", 2, 1),
+		this.NotNowButton = new Sprite(getX(300), getY(570), get_animatedSprite_region(228, 116, "store/main/dialogs/notnow.png", 2, 1),
 				mVertexBufferObjectManager) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -1225,7 +1224,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 			}
 		};
 		this.NotNowButton.setSize(getX(110), getY(80));
-		this.OkButton = new CustomSprite(getX(200), getY(570), get_animatedSprite_region(228, 116, "store/main/dialogs/ok.png", 2, 1),
+		this.OkButton = new Sprite(getX(200), getY(570), get_animatedSprite_region(228, 116, "store/main/dialogs/ok.png", 2, 1),
 				mVertexBufferObjectManager) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
