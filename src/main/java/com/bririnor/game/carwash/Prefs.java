@@ -367,12 +367,12 @@ public class Prefs {
  		boolean isNetwork = false;
  		try {
 
- 			// Type 0 is mobile and type 1 is Wi-Fi in ConnectivityManager. The result is true if
- 			// either is connected or connecting. A device without one of them has no info for it.
+ 			// The result is true if mobile or Wi-Fi is connected or connecting. A device without
+ 			// one of them has no info for it.
  			ConnectivityManager connec = (ConnectivityManager) myCxt
  					.getSystemService(Context.CONNECTIVITY_SERVICE);
- 			NetworkInfo mobile = connec.getNetworkInfo(0);
- 			NetworkInfo wifi = connec.getNetworkInfo(1);
+ 			NetworkInfo mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+ 			NetworkInfo wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
  			if (mobile != null && (mobile.getState() == NetworkInfo.State.CONNECTED
  					|| mobile.getState() == NetworkInfo.State.CONNECTING)
@@ -381,8 +381,8 @@ public class Prefs {
 
  				HaveConnectedWifi = true;
  				isNetwork = true;
- 			} else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
- 					|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+ 			} else if (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.DISCONNECTED
+ 					|| connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.DISCONNECTED) {
 
  				HaveConnectedMobile = false;
  				isNetwork = false;
