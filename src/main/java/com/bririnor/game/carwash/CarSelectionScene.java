@@ -166,7 +166,7 @@ public class CarSelectionScene extends Scene
 					//play sound
 					myActivity.carSelectionSound2.play();
 					Settings.carNo = 3;
-					Settings.colorNo="blue";
+					Settings.colorName="blue";
 				}
 				if (pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP) 
 				{
@@ -223,7 +223,7 @@ public class CarSelectionScene extends Scene
 					//play sound
 					myActivity.carSelectionSound3.play();
 					Settings.carNo = 4;
-					Settings.colorNo="yellow";
+					Settings.colorName="yellow";
 				}
 				if (pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP) {
 					myActivity.setColorSelectionScene();

@@ -29,7 +29,7 @@ public class Settings {
 	public static String chartBoostAppId="YOUR_CHARTBOOST_APP_ID";
     public static String chartBoostAppSignature="YOUR_CHARTBOOST_APP_SIGNATURE";
 	
-	static String colorNo;
+	static String colorName;
 	public static float Width=960;
 	public static float Height=540;
 	/**
